@@ -48,7 +48,7 @@ public class GujSectionAdapter extends RecyclerView.Adapter<GujSectionAdapter.Vi
             public void onClick(View view) {
                 // The extra keys must stay in step with those read in SectionDetailActivity.initV.
                 Intent intent = new Intent(context, SectionDetailActivity.class);
-                intent.putExtra("Section_No", gujSectionList.get(position).getChNo());
+                intent.putExtra("Section_No", "Section " + Integer.toString(gujSectionList.get(position).getSectionNo()));
                 intent.putExtra("section_detail", gujSectionList.get(position).getSecDetail());
                 context.startActivity(intent);
             }
