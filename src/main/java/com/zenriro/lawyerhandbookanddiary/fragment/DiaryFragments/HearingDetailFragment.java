@@ -155,9 +155,9 @@ public class HearingDetailFragment extends BaseFragment implements View.OnClickL
         isSure.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // The delete uses case_id, the same id passed on as rowId. The app then returns to
-                // that case's detail screen.
-                helper.deleteHearing(case_id);
+                // The delete uses record_id, the id of the hearing shown. The app then returns to
+                // the case's detail screen, whose id case_id is passed on as rowId.
+                helper.deleteHearing(record_id);
                 Bundle b = new Bundle();
                 b.putString("rowId", case_id);
                 SingleClientDetailFragment singleFragment = new SingleClientDetailFragment();
