@@ -179,7 +179,7 @@ public class AddCaseFragmentTwo extends BaseFragment implements View.OnClickList
             // The id must be set before the update, because it selects which row receives these
             // details.
             caseBean.setID(case_id);
-            helper.updateClientDetails(caseBean);
+            helper.updateCasesMoreDetails(caseBean);
             Toast.makeText(getActivity(), "Case Added Successfully", Toast.LENGTH_LONG).show();
             Bundle args = new Bundle();
             // The detail screen expects the id as a string under "rowId", not as a long.
@@ -194,8 +194,7 @@ public class AddCaseFragmentTwo extends BaseFragment implements View.OnClickList
         } else if (edt_defendents_contact_number.getText().toString().isEmpty()) {
             Toast.makeText(getActivity(), getString(R.string.msg_opposite_person_contact_detail), Toast.LENGTH_LONG).show();
         } else {
-            // On this path the picked type text is stored as the type, and the record goes through
-            // updateCasesMoreDetails instead of updateClientDetails.
+            // On this path the picked type text is stored as the type.
             CaseBean caseBean =new CaseBean(edt_case_sections.getText().toString().trim(), edt_case_description.getText().toString().trim(), edt_case_number.getText().toString().trim(), edt_court_name.getText().toString().trim(),
                     edt_defendents_name.getText().toString().trim(), edt_defendents_laywer_name.getText().toString().trim(), edt_defendents_contact_number.getText().toString().trim(), edt_CaseType.getText().toString().trim(), "");
             caseBean.setID(case_id);
