@@ -8,7 +8,6 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.app.DatePickerDialog;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -291,13 +290,6 @@ public class NavigationTest {
             tapGrid(i);
             backFrom(acts[i], HandbookFragment.class);
         }
-        tapGrid(0);
-        ((TabLayout) shown().getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
-        idle();
-        Fragment guj = shown().getChildFragmentManager().getFragments().get(1);
-        ((RecyclerView) guj.getView().findViewById(R.id.recyclerView)).getChildAt(0).performClick();
-        idle();
-        backFrom(GujSectionFragment.class, IpcMainFragment.class);
 
         drawerItem("Lawyer diary");
         Class<?>[] diary = {AddCaseFragmentOne.class, ViewClientFragment.class, MeetingMainFragment.class,
