@@ -4,13 +4,11 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.*;
 
@@ -85,13 +83,7 @@ public class CaseDiaryTest {
     private void openDiary(int position) {
         ((NavigationView) v(R.id.nav_view)).getMenu().performIdentifierAction(R.id.lawyer_diary, 0);
         idle();
-        RecyclerView grid = v(R.id.recyclerView);
-        View cell = grid.getChildAt(position);
-        float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
+        GridTap.tap((RecyclerView) v(R.id.recyclerView), position);
     }
 
     private void fillStepOne(String name, int regYear) {

@@ -1,13 +1,11 @@
 package com.zenriro.lawyerhandbookanddiary;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -196,13 +194,7 @@ public class HandbookTest {
     /** A finger tap on a grid cell, which the RecyclerItemClickListener turns into an item click. */
     private void tapGridCell(int position) {
         assertOnGrid();
-        RecyclerView grid = shownList();
-        View cell = grid.getLayoutManager().findViewByPosition(position);
-        float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
+        GridTap.tap(shownList(), position);
     }
 
     private static List<String> texts(RecyclerView list, int id) {

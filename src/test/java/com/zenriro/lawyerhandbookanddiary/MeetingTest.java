@@ -10,13 +10,11 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -54,13 +52,7 @@ public class MeetingTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.lawyer_diary, 0);
         ShadowLooper.idleMainLooper();
-        RecyclerView grid = main.findViewById(R.id.recyclerView);
-        View tile = grid.getChildAt(2);
-        long t = SystemClock.uptimeMillis();
-        float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
+        GridTap.tap((RecyclerView) main.findViewById(R.id.recyclerView), 2);
     }
 
     private Fragment screen() {
