@@ -1,10 +1,13 @@
 package com.zenriro.lawyerhandbookanddiary;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.app.DatePickerDialog;
 import android.support.v4.app.Fragment;
@@ -110,6 +113,31 @@ public class NavigationTest {
         assertTrue(s.isFinishing());
         assertNull(started(s));
         assertEquals(10, PreferenceMan.getInstance().getVideoCount());
+    }
+
+    @Test
+    public void aVideoClosedBeforeItsRewardBringsThePromptBackUntilTheAppOpens() {
+        network(true);
+        PreferenceMan.init(RuntimeEnvironment.getApplication());
+        PreferenceMan.getInstance().setVideoCount(10);
+        // The user closes the video early: the SDK's close comes right after the prompt, before the
+        // stand-in's load fails and opens the app. A close after that brings no prompt.
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityPostCreated(Activity a, Bundle b) { ((Splash_screen) a).onRewardedVideoAdClosed(); }
+            @Override public void onActivityCreated(Activity a, Bundle b) { }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            @Override public void onActivityDestroyed(Activity a) { }
+        });
+        Splash_screen s = launch();
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        assertEquals(s.getString(R.string.watch_full), message(dialog()));
+        assertTrue(s.isFinishing());
+        s.onRewardedVideoAdClosed();
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
     }
 
     private void start() {

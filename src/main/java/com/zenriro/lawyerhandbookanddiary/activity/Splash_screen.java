@@ -105,8 +105,11 @@ public class Splash_screen extends BaseActivity implements RewardedVideoAdListen
     public void onRewardedVideoAdClosed() {
         Log.d("LOAD_FAILED:::","VideoAdClosed");
         // Closing does not open the app; only a reward, leaving the app, or a failed load calls
-        // startApp.
+        // startApp. Closed before that, the prompt shows again so the user can watch the video.
         loadRewardedVideoAd();
+        if (!isFinishing()) {
+            showAlert();
+        }
     }
 
     @Override
