@@ -1,6 +1,8 @@
 package com.zenriro.lawyerhandbookanddiary;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -125,6 +127,21 @@ public class HandbookTest {
         main.onBackPressed();
         idle();
         assertOnGrid();
+    }
+
+    @Test
+    public void theGujaratiBookIsCopiedOnceAndALaterStartLeavesTheCopy() {
+        String path = main.getDatabasePath("IPCGuj.db").getPath();
+        SQLiteDatabase copy = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
+        copy.execSQL("UPDATE MST_ChapDetails SET ChapName = ? WHERE ChapNo = 1", new Object[]{"kept"});
+        copy.close();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        copy = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
+        Cursor name = copy.rawQuery("SELECT ChapName FROM MST_ChapDetails WHERE ChapNo = 1", null);
+        assertTrue(name.moveToFirst());
+        assertEquals("kept", name.getString(0));
+        name.close();
+        copy.close();
     }
 
     @Test

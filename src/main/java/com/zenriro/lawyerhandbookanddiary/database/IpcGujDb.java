@@ -27,6 +27,7 @@ public class IpcGujDb extends SQLiteOpenHelper {
 
     public IpcGujDb(Context context) {
         super(context, DBName, null, DBVersion);
+        DB_PATH =  context.getFilesDir().getParentFile().getPath() + "/databases/"+DBName;
         this.context = context;
 
     }
