@@ -159,6 +159,11 @@ public class HandbookTest {
 
         assertTrue(shadowOf(detail).clickMenuItem(R.id.action_speak));
         assertEquals(text, shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+        // Sent to the background and back, the screen still speaks.
+        controller.pause().stop().restart().resume();
+        assertTrue(shadowOf(detail).clickMenuItem(R.id.action_speak));
+        assertFalse(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
+        assertEquals(text, shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
 
         assertTrue(shadowOf(detail).clickMenuItem(R.id.action_share));
         Intent chooser = shadowOf(detail).getNextStartedActivity();

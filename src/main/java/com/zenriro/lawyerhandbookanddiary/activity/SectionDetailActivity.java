@@ -153,11 +153,16 @@ public class SectionDetailActivity extends AppCompatActivity {
 
     @Override
     protected void onStop() {
-        // The speech engine is released on every stop and is created again only in initV, which
-        // runs from onCreate.
+        // The speech engine is released on every stop and is created again in onRestart.
         super.onStop();
         textToSpeech.stop();
         textToSpeech.shutdown();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        textToSpeech = new TextToSpeech(getApplicationContext(), new SpeakSection());
     }
 
 
