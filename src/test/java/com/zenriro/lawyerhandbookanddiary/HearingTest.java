@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zenriro.lawyerhandbookanddiary.adapter.HearinhNotificationAdapter;
 import com.zenriro.lawyerhandbookanddiary.database.CaseDatabaseHelper;
 import com.zenriro.lawyerhandbookanddiary.model.CaseBean;
 import com.zenriro.lawyerhandbookanddiary.model.HearingBean;
@@ -231,6 +232,33 @@ public class HearingTest {
         tapRow(1);
         assertEquals("Client Case Detail", main.getTitle().toString());
         assertEquals("Anil Shah", text(R.id.tvClientName));
+    }
+
+    @Test
+    public void afterADeleteEachDateHasOneHeaderOnItsFirstRow() {
+        List<CaseBean> beans = new ArrayList<>();
+        for (long when : new long[]{now, now + DAY, now + DAY}) {
+            CaseBean bean = new CaseBean();
+            bean.setHearing_Date(String.valueOf(when));
+            beans.add(bean);
+        }
+        HearinhNotificationAdapter adapter = new HearinhNotificationAdapter(main, beans);
+        ListView parent = new ListView(main);
+        assertEquals(Arrays.asList("Today", "Tomorrow", "-"), headers(adapter, parent));
+        adapter.getView(0, null, parent).findViewById(R.id.ivDelete).performClick();
+        idle();
+        confirm();
+        assertEquals(Arrays.asList("Tomorrow", "-"), headers(adapter, parent));
+    }
+
+    /** The date headers as a ListView lays the rows out, first to last. */
+    private static List<String> headers(HearinhNotificationAdapter adapter, ListView parent) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            TextView v = adapter.getView(i, null, parent).findViewById(R.id.tvDate);
+            out.add(v.getVisibility() == View.VISIBLE ? v.getText().toString() : "-");
+        }
+        return out;
     }
 
     @Test

@@ -153,6 +153,9 @@ public class HearinhNotificationAdapter extends BaseAdapter {
                 // later item down by one.
                 App_Preferences.addFavorite(context, String.valueOf(contactList.get(position).getID()));
                 contactList.remove(position);
+                // The later rows move up, so the header owners recorded by position are dropped
+                // and found again as the list is redrawn.
+                array_date.clear();
                 notifyDataSetChanged();
 
             }
