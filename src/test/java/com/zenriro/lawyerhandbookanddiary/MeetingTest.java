@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.support.design.widget.NavigationView;
@@ -29,15 +30,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,6 +145,32 @@ public class MeetingTest {
         assertTrue(screen() instanceof MeetingFormFragment);
         assertEquals("Anil Rao", text(R.id.attenderName));
         assertEquals(2, new CaseDatabaseHelper(main).getAllMeetingDetail().size());
+    }
+
+    @Test
+    public void theListHoldsTodaysAndLaterMeetingsButNotPastOnes() {
+        Calendar today = Calendar.getInstance();
+        openMeetings();
+        click(R.id.addMeeting);
+        fillAndSubmit("Old Client", "9000000001", 2020, 5, 1, 10, 0, "");
+        click(R.id.addMeeting);
+        fillAndSubmit("Ravi Shah", "9876543210", today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), 14, 5, "");
+        assertEquals(Arrays.asList(new SimpleDateFormat("dd,MM,yyyy", Locale.US).format(today.getTime())), rows());
+    }
+
+    @Test
+    public void meetingsOfAnOlderDatabaseAreKeptThroughTheUpgrade() {
+        File file = RuntimeEnvironment.getApplication().getDatabasePath("CaseData.db");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        old.execSQL("CREATE TABLE Cases(id INTEGER PRIMARY KEY, client_name TEXT)");
+        old.execSQL("CREATE TABLE Hearing(id INTEGER PRIMARY KEY, case_id TEXT, case_number TEXT, hearing_date INTEGER, case_description TEXT, next_date INTEGER, court_name TEXT, judge_name TEXT)");
+        old.execSQL("CREATE TABLE Metting(Id INTEGER PRIMARY KEY AUTOINCREMENT, name VARCHAR(50) NOT NULL, mobile VARCHAR(50) NOT NULL UNIQUE, date VARCHAR(50) NOT NULL, time VARCHAR(50) NOT NULL, remark VARCHAR(100) NOT NULL)");
+        old.execSQL("INSERT INTO Metting(name, mobile, date, time, remark) VALUES ('Ravi Shah', '9876543210', '05,01,2031', '02:05 PM', '')");
+        old.setVersion(1);
+        old.close();
+        openMeetings();
+        assertEquals(Arrays.asList("05,01,2031"), rows());
     }
 
     @Test

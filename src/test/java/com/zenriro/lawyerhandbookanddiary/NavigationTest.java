@@ -303,7 +303,7 @@ public class NavigationTest {
     @Test
     public void everyOtherScreenGoesBackToItsParent() {
         new CaseDatabaseHelper(RuntimeEnvironment.getApplication())
-                .addMeetingDetail(new MeetingBean("Mehta", "9123456780", "01,02,2024", "10:30", "Fees"));
+                .addMeetingDetail(new MeetingBean("Mehta", "9123456780", "01,02,2031", "10:30", "Fees"));
         start();
         Class<?>[] acts = {IpcMainFragment.class, CrpcMainFragment.class, IeaMainFragment.class, CpcMainFragment.class, CoiMainFragment.class};
         for (int i = 0; i < acts.length; i++) {

@@ -70,7 +70,7 @@ public class CaseDatabaseHelper extends SQLiteOpenHelper {
      * The date is captured once, when the helper is built, so getAllMeetingDetail compares against
      * that day and not the day each query runs.
      */
-    DateFormat df = new SimpleDateFormat("dd/MM/yyyy");
+    DateFormat df = new SimpleDateFormat("yyyyMMdd");
     Date date = new Date();
     Context mContext;
     public CaseDatabaseHelper(Context context)
@@ -102,12 +102,12 @@ public class CaseDatabaseHelper extends SQLiteOpenHelper {
         // next_date, 6 court_name, 7 judge_name. case_id holds the owning Cases.id as text.
         // hearing_date is divided by 1000 in the join queries, so it is kept as epoch
         // milliseconds.
-        String CREATE_HEARING_TABLE="CREATE TABLE "+TABLE_HEARING+"(id INTEGER PRIMARY KEY,case_id TEXT,case_number TEXT,hearing_date INTEGER,case_description TEXT,next_date INTEGER,court_name TEXT,judge_name TEXT )";
+        String CREATE_HEARING_TABLE="CREATE TABLE IF NOT EXISTS "+TABLE_HEARING+"(id INTEGER PRIMARY KEY,case_id TEXT,case_number TEXT,hearing_date INTEGER,case_description TEXT,next_date INTEGER,court_name TEXT,judge_name TEXT )";
         db.execSQL(CREATE_HEARING_TABLE);
 
         // Every column is NOT NULL and mobile is UNIQUE. A null field, or a second meeting with
         // the same mobile number, makes insert fail and return -1.
-        String CREATE_MEETING_TABLE = "CREATE TABLE " + MEETING_TABLE + "(Id INTEGER PRIMARY KEY AUTOINCREMENT, "
+        String CREATE_MEETING_TABLE = "CREATE TABLE IF NOT EXISTS " + MEETING_TABLE + "(Id INTEGER PRIMARY KEY AUTOINCREMENT, "
                 + NAME + " VARCHAR(50) NOT NULL, "
                 + MOBILE + " VARCHAR(50) NOT NULL UNIQUE, "
                 + DATE + " VARCHAR(50) NOT NULL, "
@@ -117,7 +117,8 @@ public class CaseDatabaseHelper extends SQLiteOpenHelper {
     }
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // Only the Cases table is dropped here; Hearing and Metting are not.
+        // Only the Cases table is dropped here; Hearing and Metting are kept, and onCreate
+        // creates only the tables that are missing.
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_CASES);
             onCreate(db);
 
@@ -518,9 +519,11 @@ public long updateHearing(HearingBean hearingBean)
     }
     public ArrayList<MeetingBean> getAllMeetingDetail() {
         ArrayList<MeetingBean> meeting_list = new ArrayList<MeetingBean>();
-        String selectQuery = "SELECT  * FROM " + MEETING_TABLE + " where "+ DATE + " >="+ df.format(date);
+        // Meeting dates are kept as dd,MM,yyyy; read as yyyyMMdd they compare in calendar order,
+        // so the list holds today's and later meetings.
+        String selectQuery = "SELECT  * FROM " + MEETING_TABLE + " where substr(" + DATE + ",7,4)||substr(" + DATE + ",4,2)||substr(" + DATE + ",1,2) >= ?";
         SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
-        Cursor cursor = sqLiteDatabase.rawQuery(selectQuery, null);
+        Cursor cursor = sqLiteDatabase.rawQuery(selectQuery, new String[]{df.format(date)});
         if (cursor.moveToFirst()) {
             // Serial numbers start at 1 and follow cursor order; they are not the row Id.
             int i = 1;
