@@ -248,6 +248,14 @@ public class CaseDiaryTest {
         assertEquals(asList("closed"), rows(R.id.list_status));
         tapRow((ListView) v(R.id.list_status), 0);
         assertEquals("CaseStatusDetailFragment closed|Acquitted", screen() + " " + texts(R.id.caseStatus, R.id.caseRemark));
+
+        main.onBackPressed();
+        idle();
+        click(R.id.ivAddStatus);
+        assertTrue(((RadioButton) v(R.id.closed)).isChecked());
+        type(R.id.edt_case_result, "Appeal filed");
+        click(R.id.btnSubmit);
+        assertEquals(asList("closed"), rows(R.id.list_status));
     }
 
     @Test

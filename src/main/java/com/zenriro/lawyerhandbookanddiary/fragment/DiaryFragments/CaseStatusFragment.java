@@ -73,8 +73,13 @@ public class CaseStatusFragment extends BaseFragment implements View.OnClickList
         // The fragment must be created with a "rowId" string argument; without arguments
         // getArguments() is null and this line throws.
         case_id = getArguments().getString("rowId");
-        singleContact = helper.getSingleCases(case_id);
         singleContact = new ArrayList<>();
+        singleContact = helper.getSingleCases(case_id);
+        // The stored status is the starting choice, so setDetail checks its button and saving
+        // without a new pick keeps it.
+        if (!singleContact.isEmpty()) {
+            choice = singleContact.get(0).getCase_Status();
+        }
         dateFormatter=new SimpleDateFormat("dd,MM,yyyy", Locale.US);
 
         AdView mAdView = (AdView) view.findViewById(R.id.adView);
@@ -93,7 +98,8 @@ public class CaseStatusFragment extends BaseFragment implements View.OnClickList
             }
         }
 
-        // From here on choice follows the radio group; until a button is checked it stays "".
+        // From here on choice follows the radio group; until a button is checked it keeps the
+        // stored status.
         radio_group.setOnCheckedChangeListener(new ChoicePicker());
 
         btn_save.setOnClickListener(this);
@@ -107,7 +113,8 @@ public class CaseStatusFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Nothing is validated: an empty result text and an unset status ("") are written as they are.
+     * Nothing is validated: an empty result text and a status never set ("") are written as they
+     * are.
      */
     void addStatus() {
 
