@@ -33,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CaseDiaryTest {
     private static final int[] DETAIL = {R.id.tvClientName, R.id.clientContactNo, R.id.clientEmail, R.id.clientType,
             R.id.caseRegisterDate, R.id.tvCaseSection, R.id.tvDescription, R.id.tvCaseNo, R.id.tvCaseType, R.id.tvCourtName};
+    private static final String ASK = "android.content.pm.action.REQUEST_PERMISSIONS";
     private MainActivity main;
 
     @Before
@@ -175,6 +176,12 @@ public class CaseDiaryTest {
         assertEquals(asList(), rows(R.id.list_item));
         assertEquals(asList(""), rows(R.id.list_status));
 
+        shadowOf(main.getApplication()).denyPermissions("android.permission.READ_CONTACTS", "android.permission.CALL_PHONE");
+        menu(R.id.action_call);
+        menu(R.id.action_addPerson);
+        for (Intent asked; (asked = started()) != null; ) assertEquals(ASK, asked.getAction());
+        assertEquals(2803, shadowOf(main).getLastRequestedPermission().requestCode);
+        shadowOf(main.getApplication()).grantPermissions("android.permission.READ_CONTACTS", "android.permission.CALL_PHONE");
         menu(R.id.action_call);
         Intent call = started();
         assertEquals(Intent.ACTION_CALL + " tel:9876543210", call.getAction() + " " + call.getData());

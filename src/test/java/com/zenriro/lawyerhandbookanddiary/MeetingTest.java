@@ -1,5 +1,6 @@
 package com.zenriro.lawyerhandbookanddiary;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
@@ -241,6 +242,11 @@ public class MeetingTest {
 
         openRow(0);
         assertTrue(screen() instanceof SingleMeetingDetailFragment);
+        // The screen asked for the permissions; until they are granted Call and the lookup start nothing.
+        shadowOf(main).clearNextStartedActivities();
+        assertNull(menu(R.id.action_call));
+        assertNull(menu(R.id.add_contact));
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE);
         List<String> shown = Arrays.asList(text(R.id.tvClientName), text(R.id.clientContactNo),
                 text(R.id.meetingDate), text(R.id.meetingTime), text(R.id.remark));
         System.out.println("detail of row 0: " + shown);

@@ -202,7 +202,12 @@ public class SingleClientDetailFragment extends BaseFragment implements View.OnC
         switch (item.getItemId()) {
             case R.id.action_call:
                 // ACTION_CALL dials without confirmation. It needs CALL_PHONE granted on API 23+,
-                // otherwise startActivity throws SecurityException.
+                // otherwise startActivity throws SecurityException; without it the permissions
+                // are asked for again.
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    checkPermission();
+                    break;
+                }
                 Intent cIntent = new Intent(Intent.ACTION_CALL);
                 cIntent.setData(Uri.parse("tel:" + singleContact.get(0).getContactNumber()));
                 startActivity(cIntent);
@@ -214,6 +219,11 @@ public class SingleClientDetailFragment extends BaseFragment implements View.OnC
                 deleteClient();
                 break;
             case R.id.action_addPerson:
+                // The lookup needs READ_CONTACTS; without it the permissions are asked for again.
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                    checkPermission();
+                    break;
+                }
                 // An empty name means the number matches no device contact. In that case the
                 // contact editor opens prefilled with the number. Otherwise the matching contact
                 // opens by its id.

@@ -109,12 +109,21 @@ public class SingleMeetingDetailFragment extends BaseFragment implements View.On
         switch (item.getItemId()) {
             case R.id.action_call:
                 // ACTION_CALL needs CALL_PHONE granted on API 23+, otherwise startActivity throws
-                // SecurityException.
+                // SecurityException; without it the permissions are asked for again.
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    checkPermission();
+                    break;
+                }
                 Intent intent = new Intent(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + contact));
                 startActivity(intent);
                 break;
             case R.id.add_contact:
+                // The lookup needs READ_CONTACTS; without it the permissions are asked for again.
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                    checkPermission();
+                    break;
+                }
                 // An empty name means the number has no device contact. In that case the contact
                 // editor opens prefilled. Otherwise the existing contact opens by id.
                 if (ContactHelper.getContactName(contact, mainActivity).equals("")) {
