@@ -325,7 +325,7 @@ public class SingleClientDetailFragment extends BaseFragment implements View.OnC
     /**
      * Returns true below API 23, where permissions are granted at install, or when both are held.
      * Otherwise it requests both under code 2803 and returns false. If the system reports that a
-     * rationale should be shown, a dialog whose "Yes" repeats the same request also appears.
+     * rationale should be shown, a dialog whose "Yes" makes that request appears instead.
      */
     boolean checkPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -353,9 +353,10 @@ public class SingleClientDetailFragment extends BaseFragment implements View.OnC
                     });
                     AlertDialog alertDialog = dialog.create();
                     alertDialog.show();
+                } else {
+                    ActivityCompat.requestPermissions(getActivity(),
+                            new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE}, 2803);
                 }
-                ActivityCompat.requestPermissions(getActivity(),
-                        new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE}, 2803);
                 return false;
             } else {
                 return true;

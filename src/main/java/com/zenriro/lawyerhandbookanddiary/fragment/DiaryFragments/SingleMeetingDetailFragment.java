@@ -176,7 +176,8 @@ public class SingleMeetingDetailFragment extends BaseFragment implements View.On
 
     /**
      * Same rules as the client screen: true below API 23 or when both permissions are held.
-     * Otherwise it requests both under 2803 and returns false, with an optional rationale dialog.
+     * Otherwise it requests both under 2803 and returns false, or shows a rationale dialog whose
+     * "Yes" makes that request.
      */
     boolean checkPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -204,9 +205,10 @@ public class SingleMeetingDetailFragment extends BaseFragment implements View.On
                     });
                     android.support.v7.app.AlertDialog alertDialog = dialog.create();
                     alertDialog.show();
+                } else {
+                    ActivityCompat.requestPermissions(getActivity(),
+                            new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE}, 2803);
                 }
-                ActivityCompat.requestPermissions(getActivity(),
-                        new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE}, 2803);
                 return false;
             } else {
                 return true;
