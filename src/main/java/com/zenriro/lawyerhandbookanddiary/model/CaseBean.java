@@ -68,7 +68,8 @@ public class CaseBean {
     }
 
     /**
-     * Fills the case and opposition group. The client, fee and date fields keep their defaults.
+     * Fills the case and opposition group and the disposal date. The client, fee and other date
+     * fields keep their defaults.
      */
     public CaseBean(String case_Section, String description, String case_number, String court_name, String opposition_person_name, String opposition_lawyer, String opposition_person_contact_number, String case_type, String disposal_date) {
         this.case_Section = case_Section;
@@ -79,7 +80,7 @@ public class CaseBean {
         this.opposition_lawyer = opposition_lawyer;
         this.opposition_person_contact_number = opposition_person_contact_number;
         this.case_type = case_type;
-
+        this.disposal_date = disposal_date;
     }
 
     /**

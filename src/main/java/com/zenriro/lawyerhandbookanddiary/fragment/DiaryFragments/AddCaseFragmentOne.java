@@ -171,16 +171,17 @@ public class AddCaseFragmentOne extends BaseFragment implements View.OnClickList
                 e.printStackTrace();
             }
 
-            // No field checks run on this path.
-            databaseHelper.updateClientDetails(
-                    new CaseBean(name.getText().toString().trim(),
-                            dob.getText().toString().trim(),
-                            contactNo.getText().toString().trim(),
-                            email.getText().toString().trim(),
-                            address.getText().toString().trim(),
-                            choice.trim(),
-                            String.valueOf(registerationDate).trim()
-                    ));
+            // No field checks run on this path. The bean carries case_id, the row saved first.
+            CaseBean bean = new CaseBean(name.getText().toString().trim(),
+                    dob.getText().toString().trim(),
+                    contactNo.getText().toString().trim(),
+                    email.getText().toString().trim(),
+                    address.getText().toString().trim(),
+                    choice.trim(),
+                    String.valueOf(registerationDate).trim()
+            );
+            bean.setID(case_id);
+            databaseHelper.updateClientDetails(bean);
             Bundle bundle = new Bundle();
             bundle.putString("caseId", String.valueOf(case_id));
             AddCaseFragmentTwo fragment = new AddCaseFragmentTwo();
@@ -263,14 +264,13 @@ public class AddCaseFragmentOne extends BaseFragment implements View.OnClickList
     class RadioButtonChecker implements RadioGroup.OnCheckedChangeListener {
         @Override
         public void onCheckedChanged(RadioGroup radioGroup, int i) {
-            // Saves the choice held before this change, so st_representing lags one selection
-            // behind choice.
-            st_representing = choice;
             if (i == R.id.rbclientDefendent) {
                 choice = "Defendent";
             } else if (i == R.id.rbclientPetitioner) {
                 choice = "Petitioner";
             }
+            // setInfo restores the side from this, so it holds the newest pick.
+            st_representing = choice;
         }
     }
 }
