@@ -13,10 +13,7 @@ import com.zenriro.lawyerhandbookanddiary.model.CaseBean;
 import java.util.List;
 
 public class CaseStatusAdapter extends BaseAdapter {
-    /**
-     * Static, so each new adapter replaces the inflater used by every instance.
-     */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     Context context;
 
 

@@ -16,7 +16,7 @@ import java.util.List;
  * Lists plain option strings, one row per entry, in list order.
  */
 public class CaseTYpeOptionAdapter extends BaseAdapter {
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     Context context;
 
 

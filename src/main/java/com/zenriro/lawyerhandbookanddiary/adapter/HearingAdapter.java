@@ -19,7 +19,7 @@ import java.util.Locale;
  * Shows each hearing date as day, month and year separated by commas.
  */
 public class HearingAdapter extends BaseAdapter {
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     List<HearingBean> contactList;
     /**
      * One Calendar is reused for all rows, so each row overwrites it before formatting.

@@ -23,10 +23,7 @@ public class ViewAllCasesAdapter extends BaseAdapter {
 
     Context context;
     List<CaseBean> contactList;
-    /**
-     * The inflater is static, so each new adapter replaces the one shared by all instances.
-     */
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private SimpleDateFormat dateFormatter;
     private String case_date = "";
     Calendar calendar;

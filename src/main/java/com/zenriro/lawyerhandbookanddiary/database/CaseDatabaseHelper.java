@@ -258,6 +258,10 @@ public class CaseDatabaseHelper extends SQLiteOpenHelper {
             }
             sqLiteDatabase.close();
         }
+        else
+        {
+            cursor.close();
+        }
         return case_details;
     }
 
@@ -316,6 +320,10 @@ public class CaseDatabaseHelper extends SQLiteOpenHelper {
                 cursor.close();
             }
             sqLiteDatabase.close();
+        }
+        else
+        {
+            cursor.close();
         }
         return case_list;
     }
@@ -403,6 +411,10 @@ public long updateHearing(HearingBean hearingBean)
             }
             sqLiteDatabase.close();
         }
+        else
+        {
+            cursor.close();
+        }
         return case_details;
     }
    public List<CaseBean> getAllCaseLastHearingByDate() {
@@ -444,6 +456,10 @@ public long updateHearing(HearingBean hearingBean)
                cursor.close();
            }
            sqLiteDatabase.close();
+       }
+       else
+       {
+           cursor.close();
        }
        return case_details;
    }
@@ -497,6 +513,10 @@ public long updateHearing(HearingBean hearingBean)
                cursor.close();
            }
            sqLiteDatabase.close();
+       }
+       else
+       {
+           cursor.close();
        }
        return case_details;
    }
@@ -648,6 +668,10 @@ public int updateCasesOptions(CaseBean caseBean)
                 cursor.close();
             }
             sqLiteDatabase.close();
+        }
+        else
+        {
+            cursor.close();
         }
         return case_details;
     }

@@ -170,11 +170,11 @@ public class MeetingFormFragment extends BaseFragment implements View.OnClickLis
         {
             result = databaseHelper.addMeetingDetail(new MeetingBean(attendarName.getText().toString(),contactNo.getText().toString(),
                     meetingDate.getText().toString(),meetingTime.getText().toString(),remark.getText().toString()));
-            // The toast appears whatever result is. The form is cleared and the meeting list
-            // opened only when result is positive.
-            Toast.makeText(getActivity(),"Meeting Scheduled",Toast.LENGTH_LONG).show();
+            // Only when result is positive is the toast shown, the form cleared and the meeting
+            // list opened.
             if (result>0)
             {
+                Toast.makeText(getActivity(),"Meeting Scheduled",Toast.LENGTH_LONG).show();
                 attendarName.setText("");
                 contactNo.setText("");
                 meetingDate.setText("");
