@@ -59,11 +59,11 @@ public class SectionDetailActivity extends AppCompatActivity {
     }
 
     void initV() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Safe to dereference only because setSupportActionBar was just given the toolbar.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        mtvSectionDetail = (TextView) findViewById(R.id.tvSectionDetail);
+        mtvSectionDetail = findViewById(R.id.tvSectionDetail);
         // These extra keys must match the ones the list adapters put on the launching Intent; a
         // missing extra yields null title and text.
         sectionNo = getIntent().getStringExtra("Section_No");
@@ -77,7 +77,7 @@ public class SectionDetailActivity extends AppCompatActivity {
         // without a banner.
         try {
 
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
 
 
             AdRequest adRequest = new AdRequest.Builder()

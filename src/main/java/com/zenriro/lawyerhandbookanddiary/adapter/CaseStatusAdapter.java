@@ -50,7 +50,7 @@ public class CaseStatusAdapter extends BaseAdapter {
         rowView = inflater.inflate(R.layout.hearing_row, null);
 
 
-        holder1.hearing_date = (TextView) rowView.findViewById(R.id.tvHearingRow);
+        holder1.hearing_date = rowView.findViewById(R.id.tvHearingRow);
         holder1.hearing_date.setText(contactList.get(position).getCase_Status());
 
 

@@ -51,7 +51,7 @@ public class CaseTYpeOptionAdapter extends BaseAdapter {
         // A fresh row is inflated on every call; convertView is never reused.
         rowView = inflater.inflate(R.layout.custom_row_for_case_type_option, null);
 
-        holder.option_name=(TextView)rowView.findViewById(R.id.option_name);
+        holder.option_name=rowView.findViewById(R.id.option_name);
 
         holder.option_name.setText(contactList.get(position));
 

@@ -51,8 +51,8 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.My
 
         public MyHolder(View itemView) {
             super(itemView);
-            mivDiaryCategory = (ImageView) itemView.findViewById(R.id.ivDiaryMainImage);
-            mtvDiaryCategoryContent = (TextView) itemView.findViewById(R.id.tvDiaryMainContent);
+            mivDiaryCategory = itemView.findViewById(R.id.ivDiaryMainImage);
+            mtvDiaryCategoryContent = itemView.findViewById(R.id.tvDiaryMainContent);
         }
     }
 }

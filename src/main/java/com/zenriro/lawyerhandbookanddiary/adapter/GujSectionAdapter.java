@@ -69,8 +69,8 @@ public class GujSectionAdapter extends RecyclerView.Adapter<GujSectionAdapter.Vi
             super(itemView);
             this.view = itemView;
 
-            tvSectionNo = (TextView) itemView.findViewById(R.id.tvSectionNo);
-            tvSectionTitle = (TextView) itemView.findViewById(R.id.tvSectionTitle);
+            tvSectionNo = itemView.findViewById(R.id.tvSectionNo);
+            tvSectionTitle = itemView.findViewById(R.id.tvSectionTitle);
 
         }
     }

@@ -54,9 +54,9 @@ public class HandBookActAdapter extends RecyclerView.Adapter<HandBookActAdapter.
             super(itemView);
             // The act_shortname, act_name and actdetail ids must exist in
             // item_fragment_handbook_main_content.
-            tvactdetail = (TextView) itemView.findViewById(R.id.actdetail);
-            tvactshortname = (TextView) itemView.findViewById(R.id.act_shortname);
-            tvactname = (TextView) itemView.findViewById(R.id.act_name);
+            tvactdetail = itemView.findViewById(R.id.actdetail);
+            tvactshortname = itemView.findViewById(R.id.act_shortname);
+            tvactname = itemView.findViewById(R.id.act_name);
         }
     }
 }

@@ -75,8 +75,8 @@ public class HandbbokGujChapterAdapter extends RecyclerView.Adapter<HandbbokGujC
         public ViewHolder(View v) {
             super(v);
             this.v = v;
-            tvChapterName = (TextView) v.findViewById(R.id.tvChapterName);
-            tvChapterNo = (TextView) v.findViewById(R.id.tvChapterNo);
+            tvChapterName = v.findViewById(R.id.tvChapterName);
+            tvChapterNo = v.findViewById(R.id.tvChapterNo);
 
         }
     }

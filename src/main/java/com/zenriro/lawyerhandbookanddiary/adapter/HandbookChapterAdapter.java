@@ -77,8 +77,8 @@ public class HandbookChapterAdapter extends RecyclerView.Adapter<HandbookChapter
             super(v);
 
             this.v = v;
-            tvChapterName = (TextView) v.findViewById(R.id.tvChapterName);
-            tvChapterNo = (TextView) v.findViewById(R.id.tvChapterNo);
+            tvChapterName = v.findViewById(R.id.tvChapterName);
+            tvChapterNo = v.findViewById(R.id.tvChapterNo);
         }
     }
 }

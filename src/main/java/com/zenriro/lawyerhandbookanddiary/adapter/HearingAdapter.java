@@ -61,7 +61,7 @@ public class HearingAdapter extends BaseAdapter {
         rowView = inflater.inflate(R.layout.hearing_row, null);
 
 
-        holder1.hearing_date = (TextView) rowView.findViewById(R.id.tvHearingRow);
+        holder1.hearing_date = rowView.findViewById(R.id.tvHearingRow);
         // Hearing dates are stored as epoch milliseconds
         cd.setTimeInMillis(Long.parseLong(contactList.get(position).getHearing_Date()));
         holder1.hearing_date.setText(dateFormatter.format(cd.getTime()));

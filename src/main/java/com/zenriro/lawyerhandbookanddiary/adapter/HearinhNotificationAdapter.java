@@ -69,9 +69,9 @@ public class HearinhNotificationAdapter extends BaseAdapter {
     public View getView(final int position, View convertview, ViewGroup parent) {
         Holder holder = new Holder();
         View vi = inflater.inflate(R.layout.item_hearing_notification, null, false);
-        holder.case_date = (TextView) vi.findViewById(R.id.tvDate);
-        holder.client_name = (TextView) vi.findViewById(R.id.clientName);
-        holder.delete = (ImageView) vi.findViewById(R.id.ivDelete);
+        holder.case_date = vi.findViewById(R.id.tvDate);
+        holder.client_name = vi.findViewById(R.id.clientName);
+        holder.delete = vi.findViewById(R.id.ivDelete);
         // The hearing date is stored as epoch milliseconds in a String. An empty or non-numeric
         // value makes Long.parseLong throw NumberFormatException.
         calendar.setTimeInMillis(Long.parseLong(contactList.get(position).getHearing_Date()));

@@ -66,7 +66,7 @@ public class MeetingAdapter extends BaseAdapter {
         Holder holder = new Holder();
         View vi = inflater.inflate(R.layout.view_all_meeting, null);
 
-        holder.attenderName = (TextView) vi.findViewById(R.id.clientName);
+        holder.attenderName = vi.findViewById(R.id.clientName);
         holder.attenderName.setText(meetingBeanList.get(position).getMeet_date());
 
         return vi;

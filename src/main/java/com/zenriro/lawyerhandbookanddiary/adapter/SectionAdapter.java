@@ -80,8 +80,8 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.ViewHold
         ViewHolder(View itemView) {
             super(itemView);
             this.view = itemView;
-            tvSectionNo = (TextView) itemView.findViewById(R.id.tvSectionNo);
-            tvSectionTitle = (TextView) itemView.findViewById(R.id.tvSectionTitle);
+            tvSectionNo = itemView.findViewById(R.id.tvSectionNo);
+            tvSectionTitle = itemView.findViewById(R.id.tvSectionTitle);
         }
     }
 }

@@ -60,8 +60,8 @@ public class ViewAllCasesAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup viewGroup) {
         Holder holder = new Holder();
         View vi = inflater.inflate(R.layout.view_all_cases_adapter, null);
-        holder.client_name = (TextView) vi.findViewById(R.id.clientName);
-        holder.case_date = (TextView) vi.findViewById(R.id.caseDate);
+        holder.client_name = vi.findViewById(R.id.clientName);
+        holder.case_date = vi.findViewById(R.id.caseDate);
         // The registration date is epoch milliseconds stored as a String. Long.parseLong throws on
         // an empty or non-numeric value.
         calendar.setTimeInMillis(Long.parseLong(contactList.get(position).getRegisteration_date()));

@@ -63,8 +63,8 @@ public class ViewAllHearingAdapter extends BaseAdapter {
         Holder holder = new Holder();
         // view_all_cases_adapter must contain the ids clientName and caseDate.
         View vi = inflater.inflate(R.layout.view_all_cases_adapter, null);
-        holder.client_name = (TextView) vi.findViewById(R.id.clientName);
-        holder.case_date = (TextView) vi.findViewById(R.id.caseDate);
+        holder.client_name = vi.findViewById(R.id.clientName);
+        holder.case_date = vi.findViewById(R.id.caseDate);
         // The hearing date is epoch milliseconds stored as a String. An empty or non-numeric value
         // makes Long.parseLong throw. The one Calendar is reset on every call rather than
         // allocated per row.

@@ -19,7 +19,6 @@ import com.zenriro.lawyerhandbookanddiary.adapter.CaseTYpeOptionAdapter;
 import com.zenriro.lawyerhandbookanddiary.database.CaseDatabaseHelper;
 import com.zenriro.lawyerhandbookanddiary.fragment.BaseFragment;
 import com.zenriro.lawyerhandbookanddiary.model.CaseBean;
-import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,15 +53,15 @@ public class AddCaseFragmentTwo extends BaseFragment implements View.OnClickList
     void initV(View v) {
         getActivity().setTitle(R.string.case_detail);
         helper = new CaseDatabaseHelper(getActivity());
-        edt_CaseType = (EditText) v.findViewById(R.id.caseType);
-        edt_case_description = (EditText) v.findViewById(R.id.caseDescription);
-        edt_case_number = (EditText) v.findViewById(R.id.caseNo);
-        edt_caseTypeName = (EditText) v.findViewById(R.id.caseTypeName);
-        edt_case_sections = (EditText) v.findViewById(R.id.caseSection);
-        edt_court_name = (EditText) v.findViewById(R.id.courtName);
-        edt_defendents_contact_number = (EditText) v.findViewById(R.id.defendentContactNo);
-        edt_defendents_laywer_name = (EditText) v.findViewById(R.id.defendantLawyerName);
-        edt_defendents_name = (EditText) v.findViewById(R.id.defendentName);
+        edt_CaseType = v.findViewById(R.id.caseType);
+        edt_case_description = v.findViewById(R.id.caseDescription);
+        edt_case_number = v.findViewById(R.id.caseNo);
+        edt_caseTypeName = v.findViewById(R.id.caseTypeName);
+        edt_case_sections = v.findViewById(R.id.caseSection);
+        edt_court_name = v.findViewById(R.id.courtName);
+        edt_defendents_contact_number = v.findViewById(R.id.defendentContactNo);
+        edt_defendents_laywer_name = v.findViewById(R.id.defendantLawyerName);
+        edt_defendents_name = v.findViewById(R.id.defendentName);
         // The "Other" entry is matched by its text in CaseTypePicker and in addOrUpdateDetail, so
         // renaming it changes both checks.
         caseTypeName = new ArrayList<>();
@@ -77,12 +76,12 @@ public class AddCaseFragmentTwo extends BaseFragment implements View.OnClickList
         courtName.add("District Court");
         courtName.add("Lok Adalat");
         edt_court_name.setOnClickListener(new CourtNamePicker());
-        btnSubmit = (Button) v.findViewById(R.id.btnSubmit);
+        btnSubmit = v.findViewById(R.id.btnSubmit);
         // "caseId" must be present and hold a decimal number string, or Long.parseLong throws
         // while the view is being set up.
         case_id = Long.parseLong(getArguments().getString("caseId"));
         btnSubmit.setOnClickListener(this);
-        adRequest((AdView)v.findViewById(R.id.adView));
+        adRequest(v.findViewById(R.id.adView));
 
     }
 
@@ -95,7 +94,7 @@ public class AddCaseFragmentTwo extends BaseFragment implements View.OnClickList
             dialog = new Dialog(getActivity());
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.case_type_option);
-            listView = (ListView) dialog.findViewById(R.id.list_item);
+            listView = dialog.findViewById(R.id.list_item);
             listView.setAdapter(new CaseTYpeOptionAdapter(getActivity(), caseTypeName));
             listView.setOnItemClickListener(new CaseTypePicker());
             dialog.show();
@@ -129,7 +128,7 @@ public class AddCaseFragmentTwo extends BaseFragment implements View.OnClickList
             dialog = new Dialog(getActivity());
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.case_type_option);
-            listView = (ListView) dialog.findViewById(R.id.list_item);
+            listView = dialog.findViewById(R.id.list_item);
             listView.setAdapter(new CaseTYpeOptionAdapter(getActivity(), courtName));
             listView.setOnItemClickListener(new CourtPicker());
             dialog.show();

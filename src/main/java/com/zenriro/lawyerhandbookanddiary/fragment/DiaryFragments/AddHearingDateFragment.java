@@ -18,7 +18,6 @@ import com.zenriro.lawyerhandbookanddiary.R;
 import com.zenriro.lawyerhandbookanddiary.database.CaseDatabaseHelper;
 import com.zenriro.lawyerhandbookanddiary.fragment.BaseFragment;
 import com.zenriro.lawyerhandbookanddiary.model.HearingBean;
-import com.google.android.gms.ads.AdView;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -76,15 +75,15 @@ public class AddHearingDateFragment extends BaseFragment implements View.OnClick
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        edt_case_number = (EditText) view.findViewById(R.id.caseNumber);
-        edt_court_name = (EditText) view.findViewById(R.id.courtName);
-        edt_description = (EditText) view.findViewById(R.id.hearingDescription);
-        edt_hearing_dates = (EditText) view.findViewById(R.id.hearingDate);
-        edt_hearing_time = (EditText) view.findViewById(R.id.caseHearingTime);
-        edt_judge_name = (EditText) view.findViewById(R.id.judgeName);
-        edt_next_hearing_date = (EditText) view.findViewById(R.id.nextHearingDate);
-        submit = (Button) view.findViewById(R.id.btnSubmit);
-        adRequest((AdView)view.findViewById(R.id.adView));
+        edt_case_number = view.findViewById(R.id.caseNumber);
+        edt_court_name = view.findViewById(R.id.courtName);
+        edt_description = view.findViewById(R.id.hearingDescription);
+        edt_hearing_dates = view.findViewById(R.id.hearingDate);
+        edt_hearing_time = view.findViewById(R.id.caseHearingTime);
+        edt_judge_name = view.findViewById(R.id.judgeName);
+        edt_next_hearing_date = view.findViewById(R.id.nextHearingDate);
+        submit = view.findViewById(R.id.btnSubmit);
+        adRequest(view.findViewById(R.id.adView));
     }
 
     void setDetails() {

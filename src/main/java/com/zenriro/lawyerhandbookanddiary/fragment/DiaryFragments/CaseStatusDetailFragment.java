@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.zenriro.lawyerhandbookanddiary.R;
 import com.zenriro.lawyerhandbookanddiary.fragment.BaseFragment;
-import com.google.android.gms.ads.AdView;
 
 /**
  * Read-only view of one case status, filled only from the fragment arguments.
@@ -34,8 +33,8 @@ public class CaseStatusDetailFragment extends BaseFragment {
 
     void initV(View view) {
         getActivity().setTitle("Case Status Detail");
-        tvRemark = (TextView) view.findViewById(R.id.caseRemark);
-        tvCaseStatus = (TextView) view.findViewById(R.id.caseStatus);
+        tvRemark = view.findViewById(R.id.caseRemark);
+        tvCaseStatus = view.findViewById(R.id.caseStatus);
         id = getArguments().getString("rowId");
         // "choice" and "remark" are shown as given. An absent key yields null, and TextView shows
         // null as empty text.
@@ -43,6 +42,6 @@ public class CaseStatusDetailFragment extends BaseFragment {
         caseRemark = getArguments().getString("remark");
         tvCaseStatus.setText(caseStatus);
         tvRemark.setText(caseRemark);
-        adRequest((AdView)view.findViewById(R.id.adView));
+        adRequest(view.findViewById(R.id.adView));
     }
 }

@@ -62,14 +62,14 @@ public class CaseStatusFragment extends BaseFragment implements View.OnClickList
         getActivity().setTitle("Add Case Status");
 
         helper = new CaseDatabaseHelper(getActivity());
-        edt_result = (EditText) view.findViewById(R.id.edt_case_result);
+        edt_result = view.findViewById(R.id.edt_case_result);
 
-        radio_group = (RadioGroup) view.findViewById(R.id.radio_running_closed);
+        radio_group = view.findViewById(R.id.radio_running_closed);
 
-        r_running = (RadioButton) view.findViewById(R.id.running);
-        r_closed = (RadioButton) view.findViewById(R.id.closed);
+        r_running = view.findViewById(R.id.running);
+        r_closed = view.findViewById(R.id.closed);
 
-        btn_save = (Button) view.findViewById(R.id.btnSubmit);
+        btn_save = view.findViewById(R.id.btnSubmit);
         // The fragment must be created with a "rowId" string argument; without arguments
         // getArguments() is null and this line throws.
         case_id = getArguments().getString("rowId");
@@ -82,7 +82,7 @@ public class CaseStatusFragment extends BaseFragment implements View.OnClickList
         }
         dateFormatter=new SimpleDateFormat("dd,MM,yyyy", Locale.US);
 
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
         adRequest(mAdView);
     }
 

@@ -40,7 +40,7 @@ public class DiaryMainFragment extends BaseFragment {
     void initV(View view) {
 
         getActivity().setTitle(R.string.advocate_diary);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         itemList = getResources().getStringArray(R.array.diary_main_category);
         // Icons are paired with R.array.diary_main_category by index, so both must list the same
@@ -51,7 +51,7 @@ public class DiaryMainFragment extends BaseFragment {
         recyclerView.setAdapter(categoriesAdapter);
         categoriesAdapter.notifyDataSetChanged();
 
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
         adRequest(mAdView);
     }
 

@@ -62,16 +62,16 @@ public class EditCaseInfoFragment extends BaseFragment implements View.OnClickLi
         getActivity().setTitle(R.string.edit_case_info);
         helper = new CaseDatabaseHelper(getActivity());
 
-        edt_CaseType = (EditText) view.findViewById(R.id.caseType);
-        edt_case_description = (EditText) view.findViewById(R.id.caseDescription);
-        edt_case_number = (EditText) view.findViewById(R.id.caseNo);
-        edt_caseTypeName = (EditText) view.findViewById(R.id.caseTypeName);
-        edt_case_sections = (EditText) view.findViewById(R.id.caseSection);
-        edt_court_name = (EditText) view.findViewById(R.id.courtName);
-        edt_defendents_contact_number = (EditText) view.findViewById(R.id.defendentContactNo);
-        edt_defendents_laywer_name = (EditText) view.findViewById(R.id.defendantLawyerName);
-        edt_defendents_name = (EditText) view.findViewById(R.id.defendentName);
-        btnSubmit = (Button) view.findViewById(R.id.btnSubmit);
+        edt_CaseType = view.findViewById(R.id.caseType);
+        edt_case_description = view.findViewById(R.id.caseDescription);
+        edt_case_number = view.findViewById(R.id.caseNo);
+        edt_caseTypeName = view.findViewById(R.id.caseTypeName);
+        edt_case_sections = view.findViewById(R.id.caseSection);
+        edt_court_name = view.findViewById(R.id.courtName);
+        edt_defendents_contact_number = view.findViewById(R.id.defendentContactNo);
+        edt_defendents_laywer_name = view.findViewById(R.id.defendantLawyerName);
+        edt_defendents_name = view.findViewById(R.id.defendentName);
+        btnSubmit = view.findViewById(R.id.btnSubmit);
 
         // "rowId" is both the lookup key here and, parsed as a long, the id of the record updated
         // on submit.
@@ -79,7 +79,7 @@ public class EditCaseInfoFragment extends BaseFragment implements View.OnClickLi
         singleContact = new ArrayList<>();
         singleContact = helper.getSingleCases(contact_id);
 
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
         adRequest(mAdView);
     }
 

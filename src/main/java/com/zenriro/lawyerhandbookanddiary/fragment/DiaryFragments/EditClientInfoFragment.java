@@ -62,17 +62,17 @@ public class EditClientInfoFragment extends BaseFragment implements View.OnClick
         getActivity().setTitle(R.string.edit_client_info);
 
         databaseHelper = new CaseDatabaseHelper(getActivity());
-        name = (EditText) view.findViewById(R.id.clientName);
-        btnNext = (Button) view.findViewById(R.id.btnNext);
+        name = view.findViewById(R.id.clientName);
+        btnNext = view.findViewById(R.id.btnNext);
         btnNext.setText(R.string.btn_submit);
-        dob = (EditText) view.findViewById(R.id.clientDob);
-        contactNo = (EditText) view.findViewById(R.id.clientContactNo);
-        email = (EditText) view.findViewById(R.id.clientEmail);
-        address = (EditText) view.findViewById(R.id.clientAddress);
-        caseRegisterDate = (EditText) view.findViewById(R.id.caseRegisterDate);
-        radioGroup = (RadioGroup) view.findViewById(R.id.rbGroup);
-        rbPetitioner = (RadioButton) view.findViewById(R.id.rbclientPetitioner);
-        rbDefendent = (RadioButton) view.findViewById(R.id.rbclientDefendent);
+        dob = view.findViewById(R.id.clientDob);
+        contactNo = view.findViewById(R.id.clientContactNo);
+        email = view.findViewById(R.id.clientEmail);
+        address = view.findViewById(R.id.clientAddress);
+        caseRegisterDate = view.findViewById(R.id.caseRegisterDate);
+        radioGroup = view.findViewById(R.id.rbGroup);
+        rbPetitioner = view.findViewById(R.id.rbclientPetitioner);
+        rbDefendent = view.findViewById(R.id.rbclientDefendent);
         // Dates appear as two-digit day, two-digit month and four-digit year separated by commas;
         // the same pattern is used to compare a picked date with today.
         dateFormatter = new SimpleDateFormat("dd,MM,yyyy", Locale.US);
@@ -81,7 +81,7 @@ public class EditClientInfoFragment extends BaseFragment implements View.OnClick
         singleContact = new ArrayList<>();
         singleContact = databaseHelper.getSingleCases(contact_id);
 
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
         adRequest(mAdView);
 
     }

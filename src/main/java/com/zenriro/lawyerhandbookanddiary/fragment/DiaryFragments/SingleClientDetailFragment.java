@@ -36,7 +36,6 @@ import com.zenriro.lawyerhandbookanddiary.fragment.BaseFragment;
 import com.zenriro.lawyerhandbookanddiary.helper.ContactHelper;
 import com.zenriro.lawyerhandbookanddiary.model.CaseBean;
 import com.zenriro.lawyerhandbookanddiary.model.HearingBean;
-import com.google.android.gms.ads.AdView;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -98,38 +97,38 @@ public class SingleClientDetailFragment extends BaseFragment implements View.OnC
         // screen opened from here.
         contact_id = getArguments().getString("rowId");
         databaseHelper = new CaseDatabaseHelper(getContext());
-        tvClientName = (TextView) view.findViewById(R.id.tvClientName);
-        tvClientContactNo = (TextView) view.findViewById(R.id.clientContactNo);
-        tvClientEmail = (TextView) view.findViewById(R.id.clientEmail);
-        tvClientType = (TextView) view.findViewById(R.id.clientType);
-        tvCaseRegistrationDate = (TextView) view.findViewById(R.id.caseRegisterDate);
+        tvClientName = view.findViewById(R.id.tvClientName);
+        tvClientContactNo = view.findViewById(R.id.clientContactNo);
+        tvClientEmail = view.findViewById(R.id.clientEmail);
+        tvClientType = view.findViewById(R.id.clientType);
+        tvCaseRegistrationDate = view.findViewById(R.id.caseRegisterDate);
         singleContact = new ArrayList<>();
         // Gives two-digit day, two-digit month and four-digit year separated by commas. Locale.US
         // keeps the digits ASCII whatever the device locale is. AddHearingDateFragment receives
         // text in this pattern.
         dateFormatter = new SimpleDateFormat("dd,MM,yyyy", Locale.US);
-        tvCaseSection = (TextView) view.findViewById(R.id.tvCaseSection);
-        tvCaseDescription = (TextView) view.findViewById(R.id.tvDescription);
-        tvCaseNo = (TextView) view.findViewById(R.id.tvCaseNo);
-        tvCaseType = (TextView) view.findViewById(R.id.tvCaseType);
-        tvCourtName = (TextView) view.findViewById(R.id.tvCourtName);
-        editClientInfo = (ImageView) view.findViewById(R.id.editClientInfo);
+        tvCaseSection = view.findViewById(R.id.tvCaseSection);
+        tvCaseDescription = view.findViewById(R.id.tvDescription);
+        tvCaseNo = view.findViewById(R.id.tvCaseNo);
+        tvCaseType = view.findViewById(R.id.tvCaseType);
+        tvCourtName = view.findViewById(R.id.tvCourtName);
+        editClientInfo = view.findViewById(R.id.editClientInfo);
         editClientInfo.setOnClickListener(this);
-        editCaseInfo = (ImageView) view.findViewById(R.id.editCaseInfo);
+        editCaseInfo = view.findViewById(R.id.editCaseInfo);
         editCaseInfo.setOnClickListener(this);
-        addDate = (ImageView) view.findViewById(R.id.ivAddDate);
+        addDate = view.findViewById(R.id.ivAddDate);
         addDate.setOnClickListener(this);
-        addStatus = (ImageView) view.findViewById(R.id.ivAddStatus);
+        addStatus = view.findViewById(R.id.ivAddStatus);
         addStatus.setOnClickListener(this);
-        listView = (ListView) view.findViewById(R.id.list_item);
+        listView = view.findViewById(R.id.list_item);
         hearingList = new ArrayList<>();
-        caseList = (ListView) view.findViewById(R.id.list_status);
+        caseList = view.findViewById(R.id.list_status);
         caseBeanList = new ArrayList<>();
         setHasOptionsMenu(true);
         // This replaces the empty list created above. The click and menu handlers read element 0
         // without a size check, so they need at least one row for contact_id.
         singleContact = databaseHelper.getSingleCases(contact_id);
-        adRequest((AdView) view.findViewById(R.id.adView));
+        adRequest(view.findViewById(R.id.adView));
     }
 
     void setList() {

@@ -28,7 +28,6 @@ import com.zenriro.lawyerhandbookanddiary.R;
 import com.zenriro.lawyerhandbookanddiary.database.CaseDatabaseHelper;
 import com.zenriro.lawyerhandbookanddiary.fragment.BaseFragment;
 import com.zenriro.lawyerhandbookanddiary.helper.ContactHelper;
-import com.google.android.gms.ads.AdView;
 
 /**
  * Shows one meeting built entirely from fragment arguments. The database is used only to delete it
@@ -61,12 +60,12 @@ public class SingleMeetingDetailFragment extends BaseFragment implements View.On
         Log.e("checkPermission::", "" + checkPermission());
         getActivity().setTitle(R.string.meeting_info);
         helper = new CaseDatabaseHelper(getActivity());
-        tvName = (TextView) view.findViewById(R.id.tvClientName);
-        tvContact = (TextView) view.findViewById(R.id.clientContactNo);
-        tvDate = (TextView) view.findViewById(R.id.meetingDate);
-        tvTime = (TextView) view.findViewById(R.id.meetingTime);
-        tvRemark = (TextView) view.findViewById(R.id.remark);
-        ivDelete = (ImageView) view.findViewById(R.id.deleteClientInfo);
+        tvName = view.findViewById(R.id.tvClientName);
+        tvContact = view.findViewById(R.id.clientContactNo);
+        tvDate = view.findViewById(R.id.meetingDate);
+        tvTime = view.findViewById(R.id.meetingTime);
+        tvRemark = view.findViewById(R.id.remark);
+        ivDelete = view.findViewById(R.id.deleteClientInfo);
         // getInt returns 0 when "mId" is absent, and 0 is then the id passed to deleteMeeting.
         id = getArguments().getInt("mId");
         // A missing string key yields null, and setText(null) shows an empty field.
@@ -76,7 +75,7 @@ public class SingleMeetingDetailFragment extends BaseFragment implements View.On
         time = getArguments().getString("time");
         remark = getArguments().getString("remark");
         ivDelete.setOnClickListener(this);
-        adRequest((AdView) view.findViewById(R.id.adView));
+        adRequest(view.findViewById(R.id.adView));
     }
 
     void setDetail() {

@@ -48,10 +48,10 @@ public class ViewClientFragment extends BaseFragment {
     void initV(View view){
         getActivity().setTitle(R.string.view_case);
         helper = new CaseDatabaseHelper(getContext());
-        listView = (ListView) view.findViewById(R.id.list_item);
+        listView = view.findViewById(R.id.list_item);
         recordList = new ArrayList<>();
-        noRecord = (TextView) view.findViewById(R.id.tvNoRecord);
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        noRecord = view.findViewById(R.id.tvNoRecord);
+        AdView mAdView = view.findViewById(R.id.adView);
         adRequest(mAdView);
     }
     void setList(){

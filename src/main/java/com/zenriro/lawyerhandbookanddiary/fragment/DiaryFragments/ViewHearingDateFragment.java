@@ -49,9 +49,9 @@ public class ViewHearingDateFragment extends BaseFragment {
         getActivity().setTitle(R.string.view_hearing);
         helper = new CaseDatabaseHelper(getActivity());
         recordList = new ArrayList<>();
-        listView = (ListView) view.findViewById(R.id.list_item);
-        noRecord = (TextView) view.findViewById(R.id.tvNoRecord);
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        listView = view.findViewById(R.id.list_item);
+        noRecord = view.findViewById(R.id.tvNoRecord);
+        AdView mAdView = view.findViewById(R.id.adView);
         adRequest(mAdView);
     }
     void setDetail(){

@@ -50,12 +50,12 @@ public class CpcMainFragment extends BaseFragment {
     void initV(View view) {
 
         getActivity().setTitle(R.string.cpc_rules);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         dbQuery = new DbQuery(getContext());
         // The query in setDetail needs this open database, so initV must run before setDetail.
         dbQuery.open();
         chapterList = new ArrayList<>();
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
         adRequest(mAdView);
     }
 

@@ -44,7 +44,7 @@ public class GujSectionFragment extends BaseFragment {
         setDetails();
     }
     void initV(View view){
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         sectionList = new ArrayList<>();
         helper = new IpcHelper(getContext());
         // setDetails queries through this helper, so the database must be opened here before
@@ -54,7 +54,7 @@ public class GujSectionFragment extends BaseFragment {
         // throws. A missing "chId" key reads as 0.
         chNo = getArguments().getInt("chId");
         Log.e("chid",""+chNo);
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
         adRequest(mAdView);
     }
     void setDetails(){

@@ -48,11 +48,11 @@ public class HandbookFragment extends BaseFragment {
 
     void initV(View view) {
         getActivity().setTitle(R.string.indianLaws);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         dbQuery = new DbQuery(getContext());
         // setRecyclerAdapter queries through dbQuery, so it must be opened here first.
         dbQuery.open();
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
         adRequest(mAdView);
     }
 

@@ -46,13 +46,13 @@ public class IpcGujFragment extends BaseFragment {
     }
 
     void initV(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         chapterList = new ArrayList<>();
         helper = new IpcHelper(getContext());
         // The database is opened here, before setDetails calls getChapterList.
         helper.openDb();
 
-        AdView adView = (AdView) view.findViewById(R.id.adView);
+        AdView adView = view.findViewById(R.id.adView);
         adRequest(adView);
     }
 

@@ -38,8 +38,8 @@ public class IpcMainFragment extends BaseFragment {
 
     void initV(View view) {
         getActivity().setTitle(R.string.ipc_rules);
-        tabLayout = (TabLayout) view.findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) view.findViewById(R.id.viewPager);
+        tabLayout = view.findViewById(R.id.tabLayout);
+        viewPager = view.findViewById(R.id.viewPager);
         // The tabs are children of this screen, so they go when MainActivity replaces it.
         viewPager.setAdapter(new IpcPagerAdapter(getChildFragmentManager()));
         // Makes one tab per page, titled from getPageTitle.

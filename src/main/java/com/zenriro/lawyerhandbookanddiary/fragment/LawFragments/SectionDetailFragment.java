@@ -49,7 +49,7 @@ public class SectionDetailFragment extends BaseFragment {
     }
 
     void initV(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         sectionList = new ArrayList<>();
         dbQuery = new DbQuery(getContext());
         // Opened here, before setDetail calls getSectionMainDetail.
@@ -61,7 +61,7 @@ public class SectionDetailFragment extends BaseFragment {
         chId = getArguments().getInt("chId");
         Log.e("actid:", "" + actId);
         Log.e("chId", "" + chId);
-        AdView adView = (AdView) view.findViewById(R.id.adView);
+        AdView adView = view.findViewById(R.id.adView);
         adRequest(adView);
     }
 
