@@ -160,18 +160,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             Bundle bundle = new Bundle();
             // Read from the current screen's arguments, so that screen must have been given a
             // "rowId" bundle.
-            id = (currentFragment.getArguments().getString("rowId"));
-            bundle.putString("rowId", (id));
-            Log.e("id", "" + (id));
+            id = currentFragment.getArguments().getString("rowId");
+            bundle.putString("rowId", id);
+            Log.e("id", "" + id);
             SingleClientDetailFragment singleClientDetailFragment = new SingleClientDetailFragment();
             singleClientDetailFragment.setArguments(bundle);
             showFragment(singleClientDetailFragment);
         }
         else if(currentFragment instanceof AddHearingDateFragment){
             Bundle bundle = new Bundle();
-            id = (currentFragment.getArguments().getString("rowId"));
-            bundle.putString("rowId", (id));
-            Log.e("id", "" + (id));
+            id = currentFragment.getArguments().getString("rowId");
+            bundle.putString("rowId", id);
+            Log.e("id", "" + id);
             SingleClientDetailFragment singleClientDetailFragment = new SingleClientDetailFragment();
             singleClientDetailFragment.setArguments(bundle);
             showFragment(singleClientDetailFragment);
@@ -196,9 +196,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         else if(currentFragment instanceof HearingDetailFragment){
             Bundle bundle = new Bundle();
-            id = (currentFragment.getArguments().getString("rowId"));
-            bundle.putString("rowId", (id));
-            Log.e("id", "" + (id));
+            id = currentFragment.getArguments().getString("rowId");
+            bundle.putString("rowId", id);
+            Log.e("id", "" + id);
             SingleClientDetailFragment singleClientDetailFragment = new SingleClientDetailFragment();
             singleClientDetailFragment.setArguments(bundle);
             showFragment(singleClientDetailFragment);
@@ -228,18 +228,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         else if(currentFragment instanceof CaseStatusFragment){
             Bundle bundle = new Bundle();
-            id = (currentFragment.getArguments().getString("rowId"));
-            bundle.putString("rowId", (id));
-            Log.e("id", "" + (id));
+            id = currentFragment.getArguments().getString("rowId");
+            bundle.putString("rowId", id);
+            Log.e("id", "" + id);
             SingleClientDetailFragment singleClientDetailFragment = new SingleClientDetailFragment();
             singleClientDetailFragment.setArguments(bundle);
             showFragment(singleClientDetailFragment);
         }
         else if(currentFragment instanceof CaseStatusDetailFragment){
             Bundle bundle = new Bundle();
-            id = (currentFragment.getArguments().getString("rowId"));
-            bundle.putString("rowId", (id));
-            Log.e("id", "" + (id));
+            id = currentFragment.getArguments().getString("rowId");
+            bundle.putString("rowId", id);
+            Log.e("id", "" + id);
             SingleClientDetailFragment singleClientDetailFragment = new SingleClientDetailFragment();
             singleClientDetailFragment.setArguments(bundle);
             showFragment(singleClientDetailFragment);
@@ -247,9 +247,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         else if(currentFragment instanceof EditCaseInfoFragment){
             Bundle bundle = new Bundle();
-            id = (currentFragment.getArguments().getString("rowId"));
-            bundle.putString("rowId", (id));
-            Log.e("id", "" + (id));
+            id = currentFragment.getArguments().getString("rowId");
+            bundle.putString("rowId", id);
+            Log.e("id", "" + id);
             SingleClientDetailFragment singleClientDetailFragment = new SingleClientDetailFragment();
             singleClientDetailFragment.setArguments(bundle);
             showFragment(singleClientDetailFragment);
@@ -267,7 +267,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             dbQuery.createDatabase();
             helper.createDB();
-            Log.e("db", ("copied"));
+            Log.e("db", "copied");
 
         } catch (Exception ioe) {
             // Error is not an Exception, so catch (Exception) blocks up the stack will not catch

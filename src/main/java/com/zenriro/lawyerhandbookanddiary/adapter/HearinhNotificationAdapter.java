@@ -75,16 +75,16 @@ public class HearinhNotificationAdapter extends BaseAdapter {
         // The hearing date is stored as epoch milliseconds in a String. An empty or non-numeric
         // value makes Long.parseLong throw NumberFormatException.
         calendar.setTimeInMillis(Long.parseLong(contactList.get(position).getHearing_Date()));
-        case_date = dateFormatter.format(calendar.getTime()).toString().trim();
+        case_date = dateFormatter.format(calendar.getTime()).trim();
 
 
         calendar.setTimeInMillis(System.currentTimeMillis());
-        sectionDate1 = dateFormatter.format(calendar.getTime()).toString().trim();
+        sectionDate1 = dateFormatter.format(calendar.getTime()).trim();
 
         // 24 * 3600 * 1000 = 86,400,000 ms, which is one day and fits in an int. Tomorrow is
         // therefore exactly now plus one day.
         calendar.setTimeInMillis(System.currentTimeMillis() + 24 * 3600 * 1000);
-        sectionDate2 = dateFormatter.format(calendar.getTime()).toString().trim();
+        sectionDate2 = dateFormatter.format(calendar.getTime()).trim();
 
         if (case_date.equalsIgnoreCase(sectionDate1)) {
             case_date = "Today";
@@ -121,7 +121,7 @@ public class HearinhNotificationAdapter extends BaseAdapter {
 
         // The same millisecond value is formatted again as "hh:mm a", for example "09:30 AM".
         // DateFormat.format accepts a Long because Long is a Number.
-        holder.client_name.setText("You have a hearing today for " + contactList.get(position).getClientName() + " case number " + contactList.get(position).getCaseNumber() + " at " + timeFormatter.format(Long.parseLong(contactList.get(position).getHearing_Date())).toString());
+        holder.client_name.setText("You have a hearing today for " + contactList.get(position).getClientName() + " case number " + contactList.get(position).getCaseNumber() + " at " + timeFormatter.format(Long.parseLong(contactList.get(position).getHearing_Date())));
 
 
         holder.delete.setOnClickListener(new View.OnClickListener() {

@@ -43,8 +43,7 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.ViewHold
     public void onBindViewHolder(ViewHolder holder, int position) {
         final DocSection docSection = docSectionList.get(position);
         holder.tvSectionNo.setText(docSection.getSection_no());
-        String title = docSection.getSection_title().replace("<b>", "<b>");
-        holder.tvSectionTitle.setText(Html.fromHtml(title));
+        holder.tvSectionTitle.setText(Html.fromHtml(docSection.getSection_title()));
 
         // The detail is decoded from HTML to plain text first, so its tags are gone. "\\n" here is
         // the two characters backslash and n, not a newline. Those pairs become "<br/>".

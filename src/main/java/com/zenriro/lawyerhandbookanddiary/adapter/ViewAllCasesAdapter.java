@@ -65,7 +65,7 @@ public class ViewAllCasesAdapter extends BaseAdapter {
         // The registration date is epoch milliseconds stored as a String. Long.parseLong throws on
         // an empty or non-numeric value.
         calendar.setTimeInMillis(Long.parseLong(contactList.get(position).getRegisteration_date()));
-        case_date = dateFormatter.format(calendar.getTime()).toString().trim();
+        case_date = dateFormatter.format(calendar.getTime()).trim();
         holder.case_date.setText(case_date);
         holder.client_name.setText(contactList.get(position).getClientName());
 

@@ -69,7 +69,7 @@ public class ViewAllHearingAdapter extends BaseAdapter {
         // makes Long.parseLong throw. The one Calendar is reset on every call rather than
         // allocated per row.
         calendar.setTimeInMillis(Long.parseLong(contactList.get(position).getHearing_Date()));
-        holder.case_date.setText(dateFormatter.format(calendar.getTime()).toString().trim());
+        holder.case_date.setText(dateFormatter.format(calendar.getTime()).trim());
         holder.client_name.setText(contactList.get(position).getClientName());
 
         return vi;

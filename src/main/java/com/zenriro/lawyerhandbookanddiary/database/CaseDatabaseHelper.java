@@ -305,7 +305,7 @@ public class CaseDatabaseHelper extends SQLiteOpenHelper {
             if (cursor.moveToFirst()) {
                 do {
                     HearingBean hearingBean = new HearingBean();
-                    hearingBean.set_id(Long.parseLong(String.valueOf(cursor.getInt(0))));
+                    hearingBean.set_id(cursor.getInt(0));
                     hearingBean.setCase_id(cursor.getString(1));
                     hearingBean.setCase_number(cursor.getString(2));
                     // Both dates come back as decimal strings of the stored integers; NULL reads

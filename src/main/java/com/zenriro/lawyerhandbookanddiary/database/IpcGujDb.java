@@ -80,7 +80,7 @@ public class IpcGujDb extends SQLiteOpenHelper {
 
         // If the open throws, db keeps its previous value, so an earlier successful open still
         // returns true.
-        return db != null ? true : false;
+        return db != null;
     }
 
     private boolean checkDatabase() {

@@ -74,7 +74,7 @@ public class LawyerDb extends SQLiteOpenHelper{
         } catch (Exception e) {
         e.printStackTrace();
         }
-        return db != null ? true : false;
+        return db != null;
         }
 
     private boolean checkDatabase() {

@@ -123,7 +123,7 @@ public class AddHearingDateFragment extends BaseFragment implements View.OnClick
                 newCal.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH));
                 newCal.set(Calendar.HOUR_OF_DAY, hour);
                 newCal.set(Calendar.MINUTE, minutes);
-                edt_hearing_time.setText(dateFormatter1.format(newCal.getTimeInMillis()).toString());
+                edt_hearing_time.setText(dateFormatter1.format(newCal.getTimeInMillis()));
             }
         }
     }
@@ -219,7 +219,7 @@ public class AddHearingDateFragment extends BaseFragment implements View.OnClick
             } else {
                 // Both dates on the same calendar day are rejected before any millisecond
                 // comparison.
-                if (dateFormatter.format((Long.valueOf(hearing_date))).toString().equalsIgnoreCase(dateFormatter.format((Long.valueOf(next_hearing_Date))).toString())) {
+                if (dateFormatter.format(hearing_date).equalsIgnoreCase(dateFormatter.format(next_hearing_Date))) {
                     Toast.makeText(getActivity(), getString(R.string.msg_case_hearing_next_date), Toast.LENGTH_LONG).show();
                 } else {
                     // At this point hearing_date still carries the date picker's time of day, not

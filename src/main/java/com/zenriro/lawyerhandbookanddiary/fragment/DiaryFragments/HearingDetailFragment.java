@@ -128,7 +128,7 @@ public class HearingDetailFragment extends BaseFragment implements View.OnClickL
         edt_hearing_dates.setText(dateFormatter.format(dateStr.getTime()));
         // The same milliseconds are formatted as a 12-hour time. SimpleDateFormat accepts a Long
         // as milliseconds, so 14:05 shows as "02:05 PM".
-        edt_hearing_time.setText(dateFormatter1.format(Long.valueOf(hearingList.get(pos).getHearing_Date())).toString());
+        edt_hearing_time.setText(dateFormatter1.format(Long.valueOf(hearingList.get(pos).getHearing_Date())));
         edt_court_name.setText(hearingList.get(pos).getCourt_name());
         edt_judge_name.setText(hearingList.get(pos).getJudge_name());
         edt_description.setText(hearingList.get(pos).getCase_description());

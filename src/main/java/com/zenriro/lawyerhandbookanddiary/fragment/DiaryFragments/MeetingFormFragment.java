@@ -131,7 +131,7 @@ public class MeetingFormFragment extends BaseFragment implements View.OnClickLis
                 cal.set(Calendar.HOUR_OF_DAY,hour);
                 cal.set(Calendar.MINUTE,minutes);
                 // For example, hourOfDay 14 and minute 5 give "02:05 PM".
-                meetingTime.setText(dateFormatter1.format(Long.valueOf(cal.getTimeInMillis())).toString());
+                meetingTime.setText(dateFormatter1.format(cal.getTimeInMillis()));
             }
         }
         @Override
