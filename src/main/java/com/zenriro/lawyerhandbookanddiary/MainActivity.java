@@ -287,9 +287,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         // Handle navigation view item clicks here.
-        int id = menuItem.getItemId();
-
-        switch (id) {
+        switch (menuItem.getItemId()) {
             case R.id.lawyer_diary:
                 showFragment(new DiaryMainFragment());
                 break;

@@ -28,8 +28,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.My
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Each grid cell uses the diary_main_fragment layout as its item view.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.diary_main_fragment, null, false);
-        MyHolder mVH = new MyHolder(view);
-        return mVH;
+        return new MyHolder(view);
     }
 
     @Override

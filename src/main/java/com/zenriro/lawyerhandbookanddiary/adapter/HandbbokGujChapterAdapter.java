@@ -37,8 +37,7 @@ public class HandbbokGujChapterAdapter extends RecyclerView.Adapter<HandbbokGujC
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_act_content, null, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

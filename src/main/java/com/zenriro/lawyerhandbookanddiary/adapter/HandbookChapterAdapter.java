@@ -35,8 +35,7 @@ public class HandbookChapterAdapter extends RecyclerView.Adapter<HandbookChapter
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_act_content, null, false);
-        HandbookChapterAdapter.ViewHolder viewHolder = new HandbookChapterAdapter.ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

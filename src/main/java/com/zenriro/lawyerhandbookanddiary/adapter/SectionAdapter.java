@@ -35,8 +35,7 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.ViewHold
 
         // With a null root, the layout_* attributes on the item layout's root are not applied.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_chapter_detail, null, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -329,7 +329,7 @@ public class CaseDatabaseHelper extends SQLiteOpenHelper {
     }
 
 public long updateHearing(HearingBean hearingBean)
-{   long response=0;
+{
     // case_id is not rewritten, so a hearing stays with its case. Returns the number of rows
     // changed.
     SQLiteDatabase db = this.getWritableDatabase();
@@ -347,8 +347,7 @@ public long updateHearing(HearingBean hearingBean)
     }
     contentValues.put(KEY_COURT_NAME,hearingBean.court_name);
     contentValues.put(KEY_JUDGE_NAME,hearingBean.judge_name);
-    response = db.update(TABLE_HEARING, contentValues, "id = ?", new String[] { String.valueOf(hearingBean.get_id()) });
-    return response;
+    return db.update(TABLE_HEARING, contentValues, "id = ?", new String[] { String.valueOf(hearingBean.get_id()) });
 }
 
 //To get all cases

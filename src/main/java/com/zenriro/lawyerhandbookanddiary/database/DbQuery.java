@@ -68,8 +68,7 @@ public class DbQuery {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                DocAct myData = new DocAct(cursor.getString(0),cursor.getString(1),cursor.getString(2));
-                data.add(myData);
+                data.add(new DocAct(cursor.getString(0),cursor.getString(1),cursor.getString(2)));
             } while (cursor.moveToNext());
         }
 
@@ -93,8 +92,7 @@ public class DbQuery {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                DocChapter myData = new DocChapter(cursor.getInt(0),cursor.getInt(1),cursor.getString(2),cursor.getString(3));
-                data.add(myData);
+                data.add(new DocChapter(cursor.getInt(0),cursor.getInt(1),cursor.getString(2),cursor.getString(3)));
             } while (cursor.moveToNext());
         }
 
@@ -117,8 +115,7 @@ public class DbQuery {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                DocSection myData = new DocSection(cursor.getString(0),cursor.getString(1),cursor.getString(2));
-                data.add(myData);
+                data.add(new DocSection(cursor.getString(0),cursor.getString(1),cursor.getString(2)));
             } while (cursor.moveToNext());
         }
 

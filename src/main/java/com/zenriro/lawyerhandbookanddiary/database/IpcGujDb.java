@@ -69,9 +69,7 @@ public class IpcGujDb extends SQLiteOpenHelper {
 
     public boolean openDatabase() {
         try {
-            String myPath = DB_PATH;
-
-            db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.CREATE_IF_NECESSARY);
+            db = SQLiteDatabase.openDatabase(DB_PATH, null, SQLiteDatabase.CREATE_IF_NECESSARY);
 
 
         } catch (Exception e) {
@@ -87,8 +85,7 @@ public class IpcGujDb extends SQLiteOpenHelper {
         boolean checkDB = false;
 
         try {
-            String myPath = DB_PATH;
-            File file = new File(myPath);
+            File file = new File(DB_PATH);
             checkDB = file.exists();
         } catch (SQLiteException e) {
 

@@ -67,10 +67,9 @@ public class LawyerDb extends SQLiteOpenHelper{
 
     public boolean openDatabase() {
         try {
-            String myPath = DB_PATH;
             // CREATE_IF_NECESSARY makes an empty database if the file is absent, so true here does
             // not mean the asset was copied.
-            db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.CREATE_IF_NECESSARY);
+            db = SQLiteDatabase.openDatabase(DB_PATH, null, SQLiteDatabase.CREATE_IF_NECESSARY);
         } catch (Exception e) {
         e.printStackTrace();
         }
@@ -81,8 +80,7 @@ public class LawyerDb extends SQLiteOpenHelper{
         boolean checkDB = false;
 
         try {
-            String myPath = DB_PATH;
-            File file = new File(myPath);
+            File file = new File(DB_PATH);
             // Only existence is tested, so once any file is at DB_PATH, createDataBase never
             // copies the asset again.
             checkDB = file.exists();

@@ -16,7 +16,6 @@ import com.zenriro.lawyerhandbookanddiary.R;
 import com.zenriro.lawyerhandbookanddiary.database.CaseDatabaseHelper;
 import com.zenriro.lawyerhandbookanddiary.fragment.BaseFragment;
 import com.zenriro.lawyerhandbookanddiary.model.CaseBean;
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.text.SimpleDateFormat;
@@ -81,8 +80,7 @@ public class AddCaseFragmentOne extends BaseFragment implements View.OnClickList
         // Dates display as "dd,MM,yyyy", e.g. 5 March 2021 shows as 05,03,2021. The update path
         // parses the same pattern back.
         dateFormatter = new SimpleDateFormat("dd,MM,yyyy", Locale.US);
-        AdView adView = view.findViewById(R.id.adView);
-        adRequest(adView);
+        adRequest(view.findViewById(R.id.adView));
 
     }
 

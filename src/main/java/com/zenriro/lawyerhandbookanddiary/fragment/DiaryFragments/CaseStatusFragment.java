@@ -18,7 +18,6 @@ import com.zenriro.lawyerhandbookanddiary.R;
 import com.zenriro.lawyerhandbookanddiary.database.CaseDatabaseHelper;
 import com.zenriro.lawyerhandbookanddiary.fragment.BaseFragment;
 import com.zenriro.lawyerhandbookanddiary.model.CaseBean;
-import com.google.android.gms.ads.AdView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -82,8 +81,7 @@ public class CaseStatusFragment extends BaseFragment implements View.OnClickList
         }
         dateFormatter=new SimpleDateFormat("dd,MM,yyyy", Locale.US);
 
-        AdView mAdView = view.findViewById(R.id.adView);
-        adRequest(mAdView);
+        adRequest(view.findViewById(R.id.adView));
     }
 
     void setDetail() {

@@ -13,7 +13,6 @@ import com.zenriro.lawyerhandbookanddiary.R;
 import com.zenriro.lawyerhandbookanddiary.adapter.CategoriesAdapter;
 import com.zenriro.lawyerhandbookanddiary.fragment.BaseFragment;
 import com.zenriro.lawyerhandbookanddiary.util.RecyclerItemClickListener;
-import com.google.android.gms.ads.AdView;
 
 /**
  * Home screen of the diary: a two-column grid of categories, each opening its own fragment.
@@ -51,8 +50,7 @@ public class DiaryMainFragment extends BaseFragment {
         recyclerView.setAdapter(categoriesAdapter);
         categoriesAdapter.notifyDataSetChanged();
 
-        AdView mAdView = view.findViewById(R.id.adView);
-        adRequest(mAdView);
+        adRequest(view.findViewById(R.id.adView));
     }
 
     void setRecyclerClick() {

@@ -16,7 +16,6 @@ import com.zenriro.lawyerhandbookanddiary.R;
 import com.zenriro.lawyerhandbookanddiary.database.CaseDatabaseHelper;
 import com.zenriro.lawyerhandbookanddiary.fragment.BaseFragment;
 import com.zenriro.lawyerhandbookanddiary.model.CaseBean;
-import com.google.android.gms.ads.AdView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -79,8 +78,7 @@ public class EditCaseInfoFragment extends BaseFragment implements View.OnClickLi
         singleContact = new ArrayList<>();
         singleContact = helper.getSingleCases(contact_id);
 
-        AdView mAdView = view.findViewById(R.id.adView);
-        adRequest(mAdView);
+        adRequest(view.findViewById(R.id.adView));
     }
 
     /**

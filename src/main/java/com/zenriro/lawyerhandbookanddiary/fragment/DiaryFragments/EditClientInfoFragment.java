@@ -18,7 +18,6 @@ import com.zenriro.lawyerhandbookanddiary.R;
 import com.zenriro.lawyerhandbookanddiary.database.CaseDatabaseHelper;
 import com.zenriro.lawyerhandbookanddiary.fragment.BaseFragment;
 import com.zenriro.lawyerhandbookanddiary.model.CaseBean;
-import com.google.android.gms.ads.AdView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -81,8 +80,7 @@ public class EditClientInfoFragment extends BaseFragment implements View.OnClick
         singleContact = new ArrayList<>();
         singleContact = databaseHelper.getSingleCases(contact_id);
 
-        AdView mAdView = view.findViewById(R.id.adView);
-        adRequest(mAdView);
+        adRequest(view.findViewById(R.id.adView));
 
     }
 

@@ -19,7 +19,6 @@ import com.zenriro.lawyerhandbookanddiary.R;
 import com.zenriro.lawyerhandbookanddiary.database.CaseDatabaseHelper;
 import com.zenriro.lawyerhandbookanddiary.fragment.BaseFragment;
 import com.zenriro.lawyerhandbookanddiary.model.HearingBean;
-import com.google.android.gms.ads.AdView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -64,8 +63,7 @@ public class HearingDetailFragment extends BaseFragment implements View.OnClickL
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.item_hear_detail,null,false);
-        return view;
+        return inflater.inflate(R.layout.item_hear_detail,null,false);
     }
 
     @Override
@@ -95,8 +93,7 @@ public class HearingDetailFragment extends BaseFragment implements View.OnClickL
         dateFormatter = new SimpleDateFormat("dd,MM,yyyy",Locale.US);
         dateFormatter1 = new SimpleDateFormat("hh:mm a",Locale.US);
 
-        AdView adView = view.findViewById(R.id.adView);
-        adRequest(adView);
+        adRequest(view.findViewById(R.id.adView));
     }
 
     void setDetails()
@@ -171,8 +168,7 @@ public class HearingDetailFragment extends BaseFragment implements View.OnClickL
                 dialog.dismiss();
             }
         });
-        AlertDialog alert = isSure.create();
-        alert.show();
+        isSure.create().show();
     }
 
     @Override

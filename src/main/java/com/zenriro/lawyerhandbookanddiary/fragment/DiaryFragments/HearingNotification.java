@@ -15,7 +15,6 @@ import com.zenriro.lawyerhandbookanddiary.adapter.HearinhNotificationAdapter;
 import com.zenriro.lawyerhandbookanddiary.database.CaseDatabaseHelper;
 import com.zenriro.lawyerhandbookanddiary.fragment.BaseFragment;
 import com.zenriro.lawyerhandbookanddiary.model.CaseBean;
-import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,8 +32,7 @@ CaseDatabaseHelper helper;
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         // Reuses the all-cases layout, so the list_item and tvNoRecord ids come from it.
-        View view = inflater.inflate(R.layout.fragment_view_all_cases,null,false);
-        return view;
+        return inflater.inflate(R.layout.fragment_view_all_cases,null,false);
     }
 
     @Override
@@ -52,8 +50,7 @@ CaseDatabaseHelper helper;
         noRecord = view.findViewById(R.id.tvNoRecord);
         helper = new CaseDatabaseHelper(getContext());
         allRecordList = new ArrayList<>();
-        AdView adView = view.findViewById(R.id.adView);
-        adRequest(adView);
+        adRequest(view.findViewById(R.id.adView));
     }
     void setDetail()
     {

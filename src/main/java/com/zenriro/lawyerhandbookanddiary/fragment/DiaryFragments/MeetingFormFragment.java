@@ -18,7 +18,6 @@ import com.zenriro.lawyerhandbookanddiary.R;
 import com.zenriro.lawyerhandbookanddiary.database.CaseDatabaseHelper;
 import com.zenriro.lawyerhandbookanddiary.fragment.BaseFragment;
 import com.zenriro.lawyerhandbookanddiary.model.MeetingBean;
-import com.google.android.gms.ads.AdView;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -42,8 +41,7 @@ public class MeetingFormFragment extends BaseFragment implements View.OnClickLis
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.meeting_form,null,false);
-        return view;
+        return inflater.inflate(R.layout.meeting_form,null,false);
     }
 
     @Override
@@ -68,8 +66,7 @@ public class MeetingFormFragment extends BaseFragment implements View.OnClickLis
         dateFormatter = new SimpleDateFormat("dd,MM,yyyy",Locale.US);
         dateFormatter1 = new SimpleDateFormat("hh:mm a",Locale.US);
 
-        AdView adView = view.findViewById(R.id.adView);
-        adRequest(adView);
+        adRequest(view.findViewById(R.id.adView));
     }
     void setDetail()
     {

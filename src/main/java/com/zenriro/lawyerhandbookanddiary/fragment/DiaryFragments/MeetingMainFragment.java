@@ -16,7 +16,6 @@ import com.zenriro.lawyerhandbookanddiary.adapter.MeetingAdapter;
 import com.zenriro.lawyerhandbookanddiary.database.CaseDatabaseHelper;
 import com.zenriro.lawyerhandbookanddiary.fragment.BaseFragment;
 import com.zenriro.lawyerhandbookanddiary.model.MeetingBean;
-import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
@@ -38,8 +37,7 @@ public class MeetingMainFragment extends BaseFragment implements View.OnClickLis
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.meeting_main_fragment,null,false);
-        return view;
+        return inflater.inflate(R.layout.meeting_main_fragment,null,false);
     }
 
     @Override
@@ -59,8 +57,7 @@ public class MeetingMainFragment extends BaseFragment implements View.OnClickLis
         listView = view.findViewById(R.id.list_item);
         meetingBeans = new ArrayList<>();
         noMeeting = view.findViewById(R.id.noMeeting);
-        AdView adView = view.findViewById(R.id.adView);
-        adRequest(adView);
+        adRequest(view.findViewById(R.id.adView));
     }
     void setDetail()
     {

@@ -350,8 +350,7 @@ public class SingleClientDetailFragment extends BaseFragment implements View.OnC
                                     2803);
                         }
                     });
-                    AlertDialog alertDialog = dialog.create();
-                    alertDialog.show();
+                    dialog.create().show();
                 } else {
                     ActivityCompat.requestPermissions(getActivity(),
                             new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE}, 2803);

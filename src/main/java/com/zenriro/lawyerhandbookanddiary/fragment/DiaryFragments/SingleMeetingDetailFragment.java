@@ -202,8 +202,7 @@ public class SingleMeetingDetailFragment extends BaseFragment implements View.On
                                     2803);
                         }
                     });
-                    android.support.v7.app.AlertDialog alertDialog = dialog.create();
-                    alertDialog.show();
+                    dialog.create().show();
                 } else {
                     ActivityCompat.requestPermissions(getActivity(),
                             new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE}, 2803);

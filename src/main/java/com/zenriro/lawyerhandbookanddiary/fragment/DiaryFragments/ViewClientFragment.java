@@ -15,7 +15,6 @@ import com.zenriro.lawyerhandbookanddiary.adapter.ViewAllCasesAdapter;
 import com.zenriro.lawyerhandbookanddiary.database.CaseDatabaseHelper;
 import com.zenriro.lawyerhandbookanddiary.fragment.BaseFragment;
 import com.zenriro.lawyerhandbookanddiary.model.CaseBean;
-import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,8 +50,7 @@ public class ViewClientFragment extends BaseFragment {
         listView = view.findViewById(R.id.list_item);
         recordList = new ArrayList<>();
         noRecord = view.findViewById(R.id.tvNoRecord);
-        AdView mAdView = view.findViewById(R.id.adView);
-        adRequest(mAdView);
+        adRequest(view.findViewById(R.id.adView));
     }
     void setList(){
         // This replaces the placeholder list from initV. The click handler indexes this same

@@ -15,7 +15,6 @@ import com.zenriro.lawyerhandbookanddiary.adapter.ViewAllHearingAdapter;
 import com.zenriro.lawyerhandbookanddiary.database.CaseDatabaseHelper;
 import com.zenriro.lawyerhandbookanddiary.fragment.BaseFragment;
 import com.zenriro.lawyerhandbookanddiary.model.CaseBean;
-import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,8 +50,7 @@ public class ViewHearingDateFragment extends BaseFragment {
         recordList = new ArrayList<>();
         listView = view.findViewById(R.id.list_item);
         noRecord = view.findViewById(R.id.tvNoRecord);
-        AdView mAdView = view.findViewById(R.id.adView);
-        adRequest(mAdView);
+        adRequest(view.findViewById(R.id.adView));
     }
     void setDetail(){
         // The click handler reads this field, so it must stay the same list the adapter was built

@@ -14,7 +14,6 @@ import com.zenriro.lawyerhandbookanddiary.adapter.HandbookChapterAdapter;
 import com.zenriro.lawyerhandbookanddiary.database.DbQuery;
 import com.zenriro.lawyerhandbookanddiary.fragment.BaseFragment;
 import com.zenriro.lawyerhandbookanddiary.model.DocChapter;
-import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,8 +54,7 @@ public class CrpcMainFragment extends BaseFragment {
         // The query in setDetail needs this open database, so initV must run before setDetail.
         dbQuery.open();
         chapterList = new ArrayList<>();
-        AdView mAdView = view.findViewById(R.id.adView);
-        adRequest(mAdView);
+        adRequest(view.findViewById(R.id.adView));
     }
 
     void setDetail() {

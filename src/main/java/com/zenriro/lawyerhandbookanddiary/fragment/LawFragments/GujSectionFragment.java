@@ -15,7 +15,6 @@ import com.zenriro.lawyerhandbookanddiary.adapter.GujSectionAdapter;
 import com.zenriro.lawyerhandbookanddiary.database.IpcHelper;
 import com.zenriro.lawyerhandbookanddiary.fragment.BaseFragment;
 import com.zenriro.lawyerhandbookanddiary.model.IpcGujSection;
-import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,8 +53,7 @@ public class GujSectionFragment extends BaseFragment {
         // throws. A missing "chId" key reads as 0.
         chNo = getArguments().getInt("chId");
         Log.e("chid",""+chNo);
-        AdView mAdView = view.findViewById(R.id.adView);
-        adRequest(mAdView);
+        adRequest(view.findViewById(R.id.adView));
     }
     void setDetails(){
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -15,7 +15,6 @@ import com.zenriro.lawyerhandbookanddiary.database.DbQuery;
 import com.zenriro.lawyerhandbookanddiary.fragment.BaseFragment;
 import com.zenriro.lawyerhandbookanddiary.model.DocAct;
 import com.zenriro.lawyerhandbookanddiary.util.RecyclerItemClickListener;
-import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,8 +51,7 @@ public class HandbookFragment extends BaseFragment {
         dbQuery = new DbQuery(getContext());
         // setRecyclerAdapter queries through dbQuery, so it must be opened here first.
         dbQuery.open();
-        AdView mAdView = view.findViewById(R.id.adView);
-        adRequest(mAdView);
+        adRequest(view.findViewById(R.id.adView));
     }
 
     void setRecyclerAdapter() {
@@ -77,24 +75,19 @@ public class HandbookFragment extends BaseFragment {
                 // CpcMainFragment with act_id 4. Positions above 4 do nothing.
                 switch (position){
                     case 0:
-                        IpcMainFragment ipcMainFragment = new IpcMainFragment();
-                        mainActivity.showFragment(ipcMainFragment);
+                        mainActivity.showFragment(new IpcMainFragment());
                         break;
                     case 1:
-                        CrpcMainFragment crpcMainFragment = new CrpcMainFragment();
-                        mainActivity.showFragment(crpcMainFragment);
+                        mainActivity.showFragment(new CrpcMainFragment());
                         break;
                     case 2:
-                        IeaMainFragment ieaMainFragment = new IeaMainFragment();
-                        mainActivity.showFragment(ieaMainFragment);
+                        mainActivity.showFragment(new IeaMainFragment());
                         break;
                     case 3:
-                        CpcMainFragment cpcMainFragment = new CpcMainFragment();
-                        mainActivity.showFragment(cpcMainFragment);
+                        mainActivity.showFragment(new CpcMainFragment());
                         break;
                     case 4:
-                        CoiMainFragment coiMainFragment = new CoiMainFragment();
-                        mainActivity.showFragment(coiMainFragment);
+                        mainActivity.showFragment(new CoiMainFragment());
                         break;
                 }
 

@@ -14,7 +14,6 @@ import com.zenriro.lawyerhandbookanddiary.adapter.HandbbokGujChapterAdapter;
 import com.zenriro.lawyerhandbookanddiary.database.IpcHelper;
 import com.zenriro.lawyerhandbookanddiary.fragment.BaseFragment;
 import com.zenriro.lawyerhandbookanddiary.model.IpcGujChapter;
-import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,8 +51,7 @@ public class IpcGujFragment extends BaseFragment {
         // The database is opened here, before setDetails calls getChapterList.
         helper.openDb();
 
-        AdView adView = view.findViewById(R.id.adView);
-        adRequest(adView);
+        adRequest(view.findViewById(R.id.adView));
     }
 
     void setDetails() {

@@ -15,7 +15,6 @@ import com.zenriro.lawyerhandbookanddiary.adapter.SectionAdapter;
 import com.zenriro.lawyerhandbookanddiary.database.DbQuery;
 import com.zenriro.lawyerhandbookanddiary.fragment.BaseFragment;
 import com.zenriro.lawyerhandbookanddiary.model.DocSection;
-import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,8 +60,7 @@ public class SectionDetailFragment extends BaseFragment {
         chId = getArguments().getInt("chId");
         Log.e("actid:", "" + actId);
         Log.e("chId", "" + chId);
-        AdView adView = view.findViewById(R.id.adView);
-        adRequest(adView);
+        adRequest(view.findViewById(R.id.adView));
     }
 
     void setDetail() {
