@@ -92,12 +92,9 @@ public class CaseBean {
     }
 
     /**
-     * All fields keep their declared defaults, because each line assigns a field to itself.
+     * All fields keep their declared defaults.
      */
     public CaseBean() {
-        this.previous_date = previous_date;
-        this.fee_settled = fee_settled;
-        this.fee_paid = fee_paid;
     }
 
     /**
