@@ -127,7 +127,7 @@ public class Splash_screen extends BaseActivity implements RewardedVideoAdListen
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         Log.d("LOAD_FAILED:::","FailedToLoad");
         // A failed load lets the user in without watching.
         startApp();

@@ -210,10 +210,10 @@ public class AddCaseFragmentOne extends BaseFragment implements View.OnClickList
 
         class BirthPicker implements DatePickerDialog.OnDateSetListener {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                 Calendar calendar = Calendar.getInstance();
-                // i1 is the 0-based month from DatePicker, the same base Calendar.set expects.
-                calendar.set(i, i1, i2);
+                // month is 0-based in DatePicker, the same base Calendar.set expects.
+                calendar.set(year, month, dayOfMonth);
 
                 // The same-day check on formatted text accepts today whatever the time. Future
                 // dates only show a toast and leave the field unchanged.
@@ -239,10 +239,10 @@ public class AddCaseFragmentOne extends BaseFragment implements View.OnClickList
 
         class RegisterDatePicker implements DatePickerDialog.OnDateSetListener {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
 
                 Calendar calendar = Calendar.getInstance();
-                calendar.set(i, i1, i2);
+                calendar.set(year, month, dayOfMonth);
 
                 // Same rule as the birth date, but a valid pick also sets registerationDate.
                 if (dateFormatter.format(calendar.getTime()).equalsIgnoreCase(dateFormatter.format(System.currentTimeMillis()))) {
@@ -261,10 +261,10 @@ public class AddCaseFragmentOne extends BaseFragment implements View.OnClickList
 
     class RadioButtonChecker implements RadioGroup.OnCheckedChangeListener {
         @Override
-        public void onCheckedChanged(RadioGroup radioGroup, int i) {
-            if (i == R.id.rbclientDefendent) {
+        public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+            if (checkedId == R.id.rbclientDefendent) {
                 choice = "Defendent";
-            } else if (i == R.id.rbclientPetitioner) {
+            } else if (checkedId == R.id.rbclientPetitioner) {
                 choice = "Petitioner";
             }
             // setInfo restores the side from this, so it holds the newest pick.

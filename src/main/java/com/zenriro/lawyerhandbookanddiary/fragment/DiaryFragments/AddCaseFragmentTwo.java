@@ -104,14 +104,14 @@ public class AddCaseFragmentTwo extends BaseFragment implements View.OnClickList
         class CaseTypePicker implements AdapterView.OnItemClickListener {
 
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Picking "Other" reveals the free-text type name field, and any other pick hides
                 // it again. The field's visibility always follows the latest pick.
-                if (caseTypeName.get(i).equalsIgnoreCase("Other")) {
-                    edt_CaseType.setText(caseTypeName.get(i));
+                if (caseTypeName.get(position).equalsIgnoreCase("Other")) {
+                    edt_CaseType.setText(caseTypeName.get(position));
                     edt_caseTypeName.setVisibility(View.VISIBLE);
                 } else {
-                    edt_CaseType.setText(caseTypeName.get(i));
+                    edt_CaseType.setText(caseTypeName.get(position));
                     edt_caseTypeName.setVisibility(View.GONE);
                 }
                 dialog.dismiss();
@@ -137,9 +137,9 @@ public class AddCaseFragmentTwo extends BaseFragment implements View.OnClickList
         class CourtPicker implements AdapterView.OnItemClickListener {
 
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
-                edt_court_name.setText(courtName.get(i));
+                edt_court_name.setText(courtName.get(position));
                 dialog.dismiss();
             }
         }

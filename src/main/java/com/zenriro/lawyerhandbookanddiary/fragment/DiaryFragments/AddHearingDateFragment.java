@@ -107,11 +107,11 @@ public class AddHearingDateFragment extends BaseFragment implements View.OnClick
         class HearTime implements TimePickerDialog.OnTimeSetListener {
 
             @Override
-            public void onTimeSet(TimePicker timePicker, int i, int i1) {
+            public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
                 // Hour (0 to 23) and minute are kept separately and merged into hearing_date only
                 // on submit. The text set below is for display only.
-                hour = i;
-                minutes = i1;
+                hour = hourOfDay;
+                minutes = minute;
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(System.currentTimeMillis());
 
@@ -141,11 +141,11 @@ public class AddHearingDateFragment extends BaseFragment implements View.OnClick
         class HearingDatePkr implements DatePickerDialog.OnDateSetListener {
 
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                 Calendar calendar = Calendar.getInstance();
                 // set(year, month, day) keeps the current time of day. The month is zero-based, as
                 // DatePicker delivers it.
-                calendar.set(i, i1, i2);
+                calendar.set(year, month, dayOfMonth);
                 // Comparing formatted day strings rejects a hearing on the registration day
                 // itself, whatever the time.
                 if (dateFormatter.format(date).equalsIgnoreCase(dateFormatter.format(calendar.getTimeInMillis()))) {
@@ -171,9 +171,9 @@ public class AddHearingDateFragment extends BaseFragment implements View.OnClick
         class NextHearingDatePicker implements DatePickerDialog.OnDateSetListener {
 
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                 Calendar calendar = Calendar.getInstance();
-                calendar.set(i, i1, i2);
+                calendar.set(year, month, dayOfMonth);
                 edt_next_hearing_date.setText(dateFormatter.format(calendar.getTime()));
                 next_hearing_Date = calendar.getTimeInMillis();
             }

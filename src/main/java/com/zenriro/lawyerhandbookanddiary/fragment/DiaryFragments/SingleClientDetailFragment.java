@@ -150,22 +150,22 @@ public class SingleClientDetailFragment extends BaseFragment implements View.OnC
     class HearDetail implements AdapterView.OnItemClickListener {
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             Bundle bundle = new Bundle();
-            // Position i indexes hearingList directly. setList builds the adapter over this same
+            // The position indexes hearingList directly. setList builds the adapter over this same
             // list, so positions match only while both refer to it.
-            bundle.putString("record_id", String.valueOf(hearingList.get(i).get_id()));
+            bundle.putString("record_id", String.valueOf(hearingList.get(position).get_id()));
             bundle.putString("rowId", contact_id);
-            bundle.putString("case_number", hearingList.get(i).getCase_number());
-            bundle.putString("hearing_date", hearingList.get(i).getHearing_Date());
-            bundle.putString("case_description", hearingList.get(i).getCase_description());
-            bundle.putString("next_hearing_date", hearingList.get(i).getNext_hearing_date());
-            bundle.putString("court_name", hearingList.get(i).getCourt_name());
-            bundle.putString("judge_name", hearingList.get(i).getJudge_name());
+            bundle.putString("case_number", hearingList.get(position).getCase_number());
+            bundle.putString("hearing_date", hearingList.get(position).getHearing_Date());
+            bundle.putString("case_description", hearingList.get(position).getCase_description());
+            bundle.putString("next_hearing_date", hearingList.get(position).getNext_hearing_date());
+            bundle.putString("court_name", hearingList.get(position).getCourt_name());
+            bundle.putString("judge_name", hearingList.get(position).getJudge_name());
             // Unlike the add-date path, this passes the raw stored registration string, which is
             // milliseconds.
             bundle.putString("registerationdate", singleContact.get(0).getRegisteration_date());
-            bundle.putInt("List_Position", i);
+            bundle.putInt("List_Position", position);
             HearingDetailFragment f = new HearingDetailFragment();
             f.setArguments(bundle);
             mainActivity.showFragment(f);
@@ -174,13 +174,13 @@ public class SingleClientDetailFragment extends BaseFragment implements View.OnC
 
     class StatusDetail implements AdapterView.OnItemClickListener {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             Bundle b = new Bundle();
             b.putString("rowId", contact_id);
             // The index is valid only because statusAdapter was built from caseBeanList in
             // setCaseDetail.
-            b.putString("choice", caseBeanList.get(i).getCase_Status());
-            b.putString("remark", caseBeanList.get(i).getRemark());
+            b.putString("choice", caseBeanList.get(position).getCase_Status());
+            b.putString("remark", caseBeanList.get(position).getRemark());
             CaseStatusDetailFragment f = new CaseStatusDetailFragment();
             f.setArguments(b);
             mainActivity.showFragment(f);
@@ -391,7 +391,7 @@ public class SingleClientDetailFragment extends BaseFragment implements View.OnC
         // list, so the deleted record is never shown again.
         builder.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 databaseHelper.deleteClient(contact_id);
                 mainActivity.showFragment(new ViewClientFragment());
             }
@@ -399,7 +399,7 @@ public class SingleClientDetailFragment extends BaseFragment implements View.OnC
 
         builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
             }
         });

@@ -155,7 +155,7 @@ public class SingleMeetingDetailFragment extends BaseFragment implements View.On
         builder.setMessage("Do you want to delete this detail?");
         builder.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 // The meeting is deleted only on confirmation. The list screen then replaces this
                 // one.
                 helper.deleteMeeting(id);
@@ -165,7 +165,7 @@ public class SingleMeetingDetailFragment extends BaseFragment implements View.On
 
         builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
             }
         });

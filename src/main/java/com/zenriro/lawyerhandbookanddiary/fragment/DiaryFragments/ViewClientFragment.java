@@ -69,11 +69,11 @@ public class ViewClientFragment extends BaseFragment {
     class ClientDetail implements AdapterView.OnItemClickListener {
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             Bundle bundle = new Bundle();
             // The id is stored as a String under "rowId", so the receiver must read it with
             // getString; getInt on this key returns 0.
-            bundle.putString("rowId",String.valueOf(recordList.get(i).getID()));
+            bundle.putString("rowId",String.valueOf(recordList.get(position).getID()));
             SingleClientDetailFragment singleClientDetailFragment = new SingleClientDetailFragment();
             singleClientDetailFragment.setArguments(bundle);
             mainActivity.showFragment(singleClientDetailFragment);

@@ -70,11 +70,11 @@ public class ViewHearingDateFragment extends BaseFragment {
     class ClientDetail implements AdapterView.OnItemClickListener{
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             Bundle bundle = new Bundle();
             // Uses the same "rowId" String key as ViewClientFragment, so both lists feed
             // SingleClientDetailFragment identically.
-            bundle.putString("rowId",String.valueOf(recordList.get(i).getID()));
+            bundle.putString("rowId",String.valueOf(recordList.get(position).getID()));
             SingleClientDetailFragment singleClientDetailFragment = new SingleClientDetailFragment();
             singleClientDetailFragment.setArguments(bundle);
             mainActivity.showFragment(singleClientDetailFragment);
