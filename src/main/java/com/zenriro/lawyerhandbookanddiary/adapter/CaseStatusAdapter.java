@@ -43,22 +43,22 @@ public class CaseStatusAdapter extends BaseAdapter {
     }
 
     public View getView(final int position, View convertView, ViewGroup parent) {
-        Holder holder1 = new Holder();
+        Holder holder = new Holder();
         View rowView;
 
         // convertView is ignored; every call inflates a new row and the Holder is not kept.
         rowView = inflater.inflate(R.layout.hearing_row, null);
 
 
-        holder1.hearing_date = rowView.findViewById(R.id.tvHearingRow);
-        holder1.hearing_date.setText(contactList.get(position).getCase_Status());
+        holder.case_status = rowView.findViewById(R.id.tvHearingRow);
+        holder.case_status.setText(contactList.get(position).getCase_Status());
 
 
         return rowView;
     }
 
     public class Holder {
-        TextView hearing_date;
+        TextView case_status;
 
     }
 

@@ -24,7 +24,7 @@ public class HearingAdapter extends BaseAdapter {
     /**
      * One Calendar is reused for all rows, so each row overwrites it before formatting.
      */
-    private Calendar cd = Calendar.getInstance();
+    private Calendar calendar = Calendar.getInstance();
     /**
      * Locale.US keeps the digits ASCII; the default time zone still decides the day, e.g. 86400000
      * ms is "02,01,1970" in UTC.
@@ -55,16 +55,16 @@ public class HearingAdapter extends BaseAdapter {
     }
 
     public View getView(final int position, View convertView, ViewGroup parent) {
-        Holder holder1 = new Holder();
+        Holder holder = new Holder();
         View rowView;
 
         rowView = inflater.inflate(R.layout.hearing_row, null);
 
 
-        holder1.hearing_date = rowView.findViewById(R.id.tvHearingRow);
+        holder.hearing_date = rowView.findViewById(R.id.tvHearingRow);
         // Hearing dates are stored as epoch milliseconds
-        cd.setTimeInMillis(Long.parseLong(contactList.get(position).getHearing_Date()));
-        holder1.hearing_date.setText(dateFormatter.format(cd.getTime()));
+        calendar.setTimeInMillis(Long.parseLong(contactList.get(position).getHearing_Date()));
+        holder.hearing_date.setText(dateFormatter.format(calendar.getTime()));
 
 
         return rowView;

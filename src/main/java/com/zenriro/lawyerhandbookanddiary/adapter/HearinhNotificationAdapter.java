@@ -32,7 +32,7 @@ public class HearinhNotificationAdapter extends BaseAdapter {
     private SimpleDateFormat dateFormatter;
     private SimpleDateFormat timeFormatter;
     private String case_date = "";
-    private String sectionDate1, sectionDate2;
+    private String todayDate, tomorrowDate;
     Calendar calendar;
     ArrayList<String> array_date;
 
@@ -79,20 +79,20 @@ public class HearinhNotificationAdapter extends BaseAdapter {
 
 
         calendar.setTimeInMillis(System.currentTimeMillis());
-        sectionDate1 = dateFormatter.format(calendar.getTime()).trim();
+        todayDate = dateFormatter.format(calendar.getTime()).trim();
 
         // 24 * 3600 * 1000 = 86,400,000 ms, which is one day and fits in an int. Tomorrow is
         // therefore exactly now plus one day.
         calendar.setTimeInMillis(System.currentTimeMillis() + 24 * 3600 * 1000);
-        sectionDate2 = dateFormatter.format(calendar.getTime()).trim();
+        tomorrowDate = dateFormatter.format(calendar.getTime()).trim();
 
-        if (case_date.equalsIgnoreCase(sectionDate1)) {
+        if (case_date.equalsIgnoreCase(todayDate)) {
             case_date = "Today";
         }
 
         // After the Today check, case_date is either "Today" or a formatted date, so at most one
         // of the two labels can apply.
-        if (case_date.equalsIgnoreCase(sectionDate2)) {
+        if (case_date.equalsIgnoreCase(tomorrowDate)) {
             case_date = "Tomorrow";
         }
 

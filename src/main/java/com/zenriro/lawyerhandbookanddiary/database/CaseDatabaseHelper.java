@@ -48,7 +48,7 @@ public class CaseDatabaseHelper extends SQLiteOpenHelper {
     private static final String KEY_COURT_NAME = "court_name";
     private static final String KEY_OPPOSITION_PERSON_NAME = "opposition_person_name";
     private static final String KEY_OPPOSITION_LAWYER_NAME = "opposition_lawyer_name";
-    private static final String KEY_OPPOSITION_PERSON_CONTACT_NAME = "opposition_person_contact_number";
+    private static final String KEY_OPPOSITION_PERSON_CONTACT_NUMBER = "opposition_person_contact_number";
     private static final String KEY_REMARK = "remark";
     private static final String KEY_NEXT_DATE = "next_date";
     private static final String KEY_CASE_TYPE = "case_type";
@@ -95,7 +95,7 @@ public class CaseDatabaseHelper extends SQLiteOpenHelper {
                 + KEY_POSTAL_ADDRESS + " TEXT," + KEY_REPRESENTING + " TEXT,"+ KEY_REGISTERATION_DATE + " INTEGER,"+
                 KEY_CASE_SECTION + " TEXT," + KEY_DESCRIPTION + " TEXT," + KEY_CASE_NUMBER + " TEXT,"
                 + KEY_COURT_NAME + " TEXT," + KEY_OPPOSITION_PERSON_NAME + " TEXT,"+ KEY_OPPOSITION_LAWYER_NAME+" TEXT,"+
-                KEY_OPPOSITION_PERSON_CONTACT_NAME+" TEXT," + "case_stage"+" TEXT," + KEY_NEXT_DATE+" INTEGER," + "previous_date"+" TEXT," + "fee_settled"+" TEXT," +"fee_paid"+" TEXT," + KEY_REMARK + " TEXT ,"+ KEY_CASE_TYPE+" TEXT,"+KEY_CASE_STATUS+" TEXT,"+KEY_CASE_DISPOSAL_DATE+" TEXT);" ;
+                KEY_OPPOSITION_PERSON_CONTACT_NUMBER+" TEXT," + "case_stage"+" TEXT," + KEY_NEXT_DATE+" INTEGER," + "previous_date"+" TEXT," + "fee_settled"+" TEXT," +"fee_paid"+" TEXT," + KEY_REMARK + " TEXT ,"+ KEY_CASE_TYPE+" TEXT,"+KEY_CASE_STATUS+" TEXT,"+KEY_CASE_DISPOSAL_DATE+" TEXT);" ;
         db.execSQL(CREATE_USER_TABLE);
         Log.e("table",TABLE_CASES);
         // Positions 0 id, 1 case_id, 2 case_number, 3 hearing_date, 4 case_description, 5
@@ -186,7 +186,7 @@ public class CaseDatabaseHelper extends SQLiteOpenHelper {
         values.put(KEY_COURT_NAME, caseBean.court_name);
         values.put(KEY_OPPOSITION_PERSON_NAME, caseBean.opposition_person_name);
         values.put(KEY_OPPOSITION_LAWYER_NAME,caseBean.opposition_lawyer);
-        values.put(KEY_OPPOSITION_PERSON_CONTACT_NAME, caseBean.opposition_person_contact_number);
+        values.put(KEY_OPPOSITION_PERSON_CONTACT_NUMBER, caseBean.opposition_person_contact_number);
         values.put(KEY_CASE_TYPE, caseBean.case_type);
         // updating row
         return db.update(TABLE_CASES, values, "id = ?",

@@ -42,7 +42,7 @@ public class AddHearingDateFragment extends BaseFragment implements View.OnClick
     private String case_number, registeration_Date;
     private String case_id;
     Button submit;
-    private SimpleDateFormat dateFormatter, dateFormatter1;
+    private SimpleDateFormat dateFormatter, timeFormatter;
     Date date;
 
     @Nullable
@@ -66,7 +66,7 @@ public class AddHearingDateFragment extends BaseFragment implements View.OnClick
         registeration_Date = getArguments().getString("registrationDate");
         dateFormatter = new SimpleDateFormat("dd,MM,yyyy", Locale.US);
         // 12-hour display with a marker, e.g. 13:05 becomes "01:05 PM".
-        dateFormatter1 = new SimpleDateFormat("hh:mm a", Locale.US);
+        timeFormatter = new SimpleDateFormat("hh:mm a", Locale.US);
         // If parsing fails, date keeps the current time, so the same-day check in HearingDatePkr
         // then compares against today.
         date = new Date();
@@ -123,7 +123,7 @@ public class AddHearingDateFragment extends BaseFragment implements View.OnClick
                 newCal.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH));
                 newCal.set(Calendar.HOUR_OF_DAY, hour);
                 newCal.set(Calendar.MINUTE, minutes);
-                edt_hearing_time.setText(dateFormatter1.format(newCal.getTimeInMillis()));
+                edt_hearing_time.setText(timeFormatter.format(newCal.getTimeInMillis()));
             }
         }
     }

@@ -32,7 +32,7 @@ import java.util.Locale;
  */
 public class HearingDetailFragment extends BaseFragment implements View.OnClickListener
 {
-    private SimpleDateFormat dateFormatter,dateFormatter1;
+    private SimpleDateFormat dateFormatter,timeFormatter;
     private DatePickerDialog fromDatePickerDialog;
     private TimePickerDialog timePickerDialog;
     Button btnSubmit;
@@ -91,7 +91,7 @@ public class HearingDetailFragment extends BaseFragment implements View.OnClickL
         // Two-digit day and month and four-digit year, separated by commas. Locale.US keeps the
         // digits and the AM/PM marker below in a fixed form, whatever the device language.
         dateFormatter = new SimpleDateFormat("dd,MM,yyyy",Locale.US);
-        dateFormatter1 = new SimpleDateFormat("hh:mm a",Locale.US);
+        timeFormatter = new SimpleDateFormat("hh:mm a",Locale.US);
 
         adRequest(view.findViewById(R.id.adView));
     }
@@ -118,14 +118,14 @@ public class HearingDetailFragment extends BaseFragment implements View.OnClickL
         Log.e("list:",""+hearingList.size());
 
         edt_case_number.setText(hearingList.get(pos).getCase_number());
-        Calendar dateStr = Calendar.getInstance();
+        Calendar hearingCalendar = Calendar.getInstance();
         // The hearing date is stored as epoch milliseconds in a string. A non-numeric value makes
         // parseLong throw.
-        dateStr.setTimeInMillis(Long.parseLong(hearingList.get(pos).getHearing_Date()));
-        edt_hearing_dates.setText(dateFormatter.format(dateStr.getTime()));
+        hearingCalendar.setTimeInMillis(Long.parseLong(hearingList.get(pos).getHearing_Date()));
+        edt_hearing_dates.setText(dateFormatter.format(hearingCalendar.getTime()));
         // The same milliseconds are formatted as a 12-hour time. SimpleDateFormat accepts a Long
         // as milliseconds, so 14:05 shows as "02:05 PM".
-        edt_hearing_time.setText(dateFormatter1.format(Long.valueOf(hearingList.get(pos).getHearing_Date())));
+        edt_hearing_time.setText(timeFormatter.format(Long.valueOf(hearingList.get(pos).getHearing_Date())));
         edt_court_name.setText(hearingList.get(pos).getCourt_name());
         edt_judge_name.setText(hearingList.get(pos).getJudge_name());
         edt_description.setText(hearingList.get(pos).getCase_description());
@@ -138,9 +138,9 @@ public class HearingDetailFragment extends BaseFragment implements View.OnClickL
         }
         else
         {
-            Calendar dateStr1 = Calendar.getInstance();
-            dateStr1.setTimeInMillis(Long.parseLong(hearingList.get(pos).getNext_hearing_date()));
-            edt_next_hearing_date.setText(dateFormatter.format(dateStr1.getTime()));
+            Calendar nextHearingCalendar = Calendar.getInstance();
+            nextHearingCalendar.setTimeInMillis(Long.parseLong(hearingList.get(pos).getNext_hearing_date()));
+            edt_next_hearing_date.setText(dateFormatter.format(nextHearingCalendar.getTime()));
         }
         ivDelete.setOnClickListener(this);
     }

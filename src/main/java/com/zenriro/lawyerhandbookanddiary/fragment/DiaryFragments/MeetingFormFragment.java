@@ -33,7 +33,7 @@ public class MeetingFormFragment extends BaseFragment implements View.OnClickLis
     Button btnSubmit;
     long result;
     CaseDatabaseHelper databaseHelper;
-    private SimpleDateFormat dateFormatter,dateFormatter1;
+    private SimpleDateFormat dateFormatter,timeFormatter;
     private int hour,minutes;
 
     @Nullable
@@ -64,7 +64,7 @@ public class MeetingFormFragment extends BaseFragment implements View.OnClickLis
         remark = view.findViewById(R.id.remark);
 
         dateFormatter = new SimpleDateFormat("dd,MM,yyyy",Locale.US);
-        dateFormatter1 = new SimpleDateFormat("hh:mm a",Locale.US);
+        timeFormatter = new SimpleDateFormat("hh:mm a",Locale.US);
 
         adRequest(view.findViewById(R.id.adView));
     }
@@ -99,10 +99,10 @@ public class MeetingFormFragment extends BaseFragment implements View.OnClickLis
         }
         @Override
         public void onClick(View v) {
-            Calendar c1 = Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance();
             // The picker opens on today's date.
-            DatePickerDialog fromDate = new DatePickerDialog(getContext(),new MeetDatePicker(),c1.get(Calendar.YEAR),
-                    c1.get(Calendar.MONTH),c1.get(Calendar.DAY_OF_MONTH));
+            DatePickerDialog fromDate = new DatePickerDialog(getContext(),new MeetDatePicker(),calendar.get(Calendar.YEAR),
+                    calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH));
             fromDate.show();
         }
     }
@@ -128,14 +128,14 @@ public class MeetingFormFragment extends BaseFragment implements View.OnClickLis
                 cal.set(Calendar.HOUR_OF_DAY,hour);
                 cal.set(Calendar.MINUTE,minutes);
                 // For example, hourOfDay 14 and minute 5 give "02:05 PM".
-                meetingTime.setText(dateFormatter1.format(cal.getTimeInMillis()));
+                meetingTime.setText(timeFormatter.format(cal.getTimeInMillis()));
             }
         }
         @Override
         public void onClick(View v) {
-            Calendar c1 = Calendar.getInstance();
-            TimePickerDialog timePickerDialog = new TimePickerDialog(getActivity(),new MeetTimePicker(),c1.get(Calendar.HOUR_OF_DAY),
-                    c1.get(Calendar.MINUTE),false);
+            Calendar calendar = Calendar.getInstance();
+            TimePickerDialog timePickerDialog = new TimePickerDialog(getActivity(),new MeetTimePicker(),calendar.get(Calendar.HOUR_OF_DAY),
+                    calendar.get(Calendar.MINUTE),false);
             timePickerDialog.show();
         }
     }
