@@ -466,7 +466,6 @@ public long updateHearing(HearingBean hearingBean)
    public List<CaseBean> getNotificationByDate()
    {
        List<CaseBean> case_details = new ArrayList<>();
-       List<String> others_id = new ArrayList<>();
        // Case ids, compared as strings, from App_Preferences.getFavorites are left out. A null
        // list excludes nothing.
        List<String> return_id = App_Preferences.getFavorites(mContext);

@@ -184,7 +184,7 @@ public class AddHearingDateFragment extends BaseFragment implements View.OnClick
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnSubmit:
-                addHearingDate   ();
+                addHearingDate();
                 break;
         }
     }
